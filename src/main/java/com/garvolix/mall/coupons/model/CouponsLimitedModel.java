@@ -1,0 +1,6 @@
+package com.garvolix.mall.coupons.model;
+
+//仅用来占位
+public class CouponsLimitedModel {
+
+}
