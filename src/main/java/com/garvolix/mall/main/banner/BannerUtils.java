@@ -138,7 +138,7 @@ public class BannerUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<>(bannerModel -> {
-                    initBannerView(context,bannerModel.getData(),banner_container);
+                    initBannerView(context,(List<AdAlertViewModel.DataBean>) bannerModel.getData(),banner_container);
                 }));
     }
 

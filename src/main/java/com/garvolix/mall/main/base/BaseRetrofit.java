@@ -152,7 +152,7 @@ public class BaseRetrofit<T> {
                 builder.addEncoded("identity", URLDecoder.decode(IdentityConstants.getIdentity(), "UTF-8"));
                 builder.addEncoded("platform", "2");
                 builder.addEncoded("version", URLDecoder.decode(BaseApplication.getVersion(), "UTF-8"));
-                builder.addEncoded("uuid", URLDecoder.decode(Installation.id(AppUtils.getApplicationContext()), "UTF-8"));
+                builder.addEncoded("uuid", URLDecoder.decode(Installation.id(AppUtils.getApp()), "UTF-8"));
                 builder.addEncoded("idfa", Installation.idfa(BaseApplication.getContext()));
                 return chain.proceed(request.newBuilder()
                         .removeHeader("User-Agent").addHeader("User-Agent", getUserAgent())
@@ -170,7 +170,7 @@ public class BaseRetrofit<T> {
                 builder.addFormDataPart("identity", URLDecoder.decode(IdentityConstants.getIdentity(), "UTF-8"));
                 builder.addFormDataPart("platform", "2");
                 builder.addFormDataPart("version", URLDecoder.decode(BaseApplication.getVersion(), "UTF-8"));
-                builder.addFormDataPart("uuid", URLDecoder.decode(Installation.id(AppUtils.getApplicationContext()), "UTF-8"));
+                builder.addFormDataPart("uuid", URLDecoder.decode(Installation.id(AppUtils.getApp()), "UTF-8"));
                 builder.addFormDataPart("idfa", Installation.idfa(BaseApplication.getContext()));
                 return chain.proceed(request.newBuilder()
                         .removeHeader("User-Agent").addHeader("User-Agent", getUserAgent())
@@ -180,7 +180,7 @@ public class BaseRetrofit<T> {
                 HttpUrl httpUrl = request.url().newBuilder().addEncodedQueryParameter("identity", IdentityConstants.getIdentity())
                         .addEncodedQueryParameter("platform", "2")
                         .addEncodedQueryParameter("version", BaseApplication.getVersion())
-                        .addEncodedQueryParameter("uuid", Installation.id(AppUtils.getApplicationContext()))
+                        .addEncodedQueryParameter("uuid", Installation.id(AppUtils.getApp()))
                         .addEncodedQueryParameter("idfa", Installation.idfa(BaseApplication.getContext()))
                         .build();
                 return chain.proceed(request.newBuilder().url(httpUrl)

@@ -180,7 +180,7 @@ public class TrackAdapter extends BaseLoadMoreRecyclerAdapter<CollectModel.DataB
 
 
     private void clickDelete(ViewHolder viewHolder, CollectModel.DataBean dataBean, int position) {
-        String productId = mDataBean.get(viewHolder.getAdapterPosition()).getProductId();
+        int productId = mDataBean.get(viewHolder.getAdapterPosition()).getProductId();
         CollectPresenter.delFoot(mContext, productId, mPresenter, new BaseHttpCallBack() {
             @Override
             public void onGetDataSucceed(BaseModel result) {

@@ -534,7 +534,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
             mPresenter.showLoading();
             OrderEvaluationModel.getOrderEvaluation(bean.getNo(), model -> {
                 mPresenter.hideLoading();
-                List<OrderEvaluationModel.DataBean> list = model.getData();
+                List<OrderEvaluationModel.DataBean> list = (List<OrderEvaluationModel.DataBean>) model.getData();
                 if (list != null && list.size() == 1) {
                     mPresenter.showLoading();
                     // The single review item's ids are used both for the info request and as

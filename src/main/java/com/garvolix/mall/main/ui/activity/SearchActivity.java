@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
                 // The response data is cast unchecked to a list of hint strings.
                 searchList = (List<String>) model.getData();
             }
-        });
+        }::updateData);
         if (getIntent() != null) {
             mCType = getIntent().getIntExtra(ACTION_C_TYPE_KEY, 0);
             mCValue = getIntent().getIntExtra(ACTION_C_VALUE_KEY, 0);
@@ -614,7 +614,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
                         CouponSearchInfoModel couponSearchInfoModel = (CouponSearchInfoModel) model;
                         initCartDetail(couponSearchInfoModel.getData());
                     }
-                });
+                }::updateData);
             }
         });
         // A booking change is pushed to both the result list and the recommendation list,
@@ -847,7 +847,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
                         }
                         adapter = null;
                         mPresenter.setPage(0);
-                        mPresenter.getSerarchInfo(mEmptyType, 0, mCategory,
+                        SearchActivity.this.mPresenter.getSerarchInfo(mEmptyType, 0, mCategory,
                                 searchEdContent.getText().toString().trim(),
                                 mCType, mCValue, mLType, mLValue, 0, mPriceState, false);
                     }

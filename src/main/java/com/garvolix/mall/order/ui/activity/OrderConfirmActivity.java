@@ -404,7 +404,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     // The coupon list arrives asynchronously, so the dialog is only shown if the
                     // activity has not been destroyed meanwhile.
                     ChooseCouponModel.chooseCoupon(mItems, 1, mLayoutLoading, data -> {
-                        ChooseCouponDialog chooseCouponDialog = new ChooseCouponDialog(mContext, data) {
+                        ChooseCouponDialog chooseCouponDialog = new ChooseCouponDialog(mContext, (ChooseCouponModel) data) {
                             @Override
                             public void chooseCoupon(CouponListModel.DataBean dataBean) {
                                 mChooseCouponModel = dataBean;

@@ -191,7 +191,7 @@ public class SortFragment extends BaseFragment implements BaseView{
         // first.
         mPresenter.getColumnList();
         mPresenter.searchBanner(baseModel -> {
-            searchList = baseModel.getData();
+            searchList = (List<String>) baseModel.getData();
         });
     }
 
