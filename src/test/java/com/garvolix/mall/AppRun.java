@@ -1,0 +1,59 @@
+package com.garvolix.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test helper: runs the main looper while the app's background requests to the stand-in server finish. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /** Runs the main looper in real time until the condition holds, or fails after the timeout. */
+    public static void until(String what, long timeoutMs, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            step(50);
+        }
+    }
+
+    /** Lets time pass: the main looper advances and background threads get to run. */
+    public static void step(long ms) {
+        try {
+            Thread.sleep(ms / 2 + 1);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of this class and brings it up as Android would. */
+    public static <T extends Activity> T follow(Class<T> type, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        until(type.getSimpleName() + " started", timeoutMs, () -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+}
