@@ -9,7 +9,15 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garvolix.mall.main.base.BaseRetrofit;
+import com.garvolix.mall.my.model.UserInfoModel;
+
 import java.time.Duration;
+import java.util.Collections;
+
+import mallserver.MallServer;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: runs the main looper while the app's background requests to the stand-in server finish. */
@@ -34,6 +42,15 @@ public final class AppRun {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Logs phone in on the server, hands the session cookie to the app's cookie jar and lets the app fetch its user. */
+    public static void login(String phone) {
+        String cookie = MallServer.login(phone);
+        HttpUrl url = HttpUrl.get(MallServer.baseUrl());
+        BaseRetrofit.getPersistentCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, cookie)));
+        UserInfoModel.getUserInfo(model -> { });
+        until("user info", 10000, UserInfoModel::isLogined);
     }
 
     /** The next activity the app started, or null. */

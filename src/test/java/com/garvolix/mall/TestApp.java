@@ -1,6 +1,8 @@
 package com.garvolix.mall;
 
 import com.garvolix.mall.main.base.BaseApplication;
+import com.garvolix.mall.main.base.BaseRetrofit;
+import com.garvolix.mall.my.model.UserInfoModel;
 
 import mallserver.MallServer;
 
@@ -16,5 +18,11 @@ public class TestApp extends BaseApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // A fresh process: each test starts with new services (and cookie jars) and no user.
+        String host = MallServer.baseUrl();
+        BaseRetrofit.updateConfigHost(host);
+        BaseRetrofit.updateAdHost(host);
+        BaseRetrofit.updateApiHost(host);
+        UserInfoModel.setUserInfoBean(null);
     }
 }
