@@ -29,8 +29,8 @@ final class AccountApi {
             if (!want.equals(q.s("imageCode"))) throw new Req.ApiError(400, "The picture code is wrong");
             String code = String.format("%06d", st.rnd.nextInt(1000000));
             st.smsCodes.put(phone, code);
-            System.out.println("[mall server] SMS to " + phone + ": your login code is " + code);
-            return J.o("code", "", "length", code.length(), "timeLeft", 60);
+            // No SMS can be sent here: the code comes back in the reply, which the app fills in itself.
+            return J.o("code", code, "length", code.length(), "timeLeft", 60);
         });
         r.on("api/oauth", q -> {
             int type = q.i("userType");
@@ -120,8 +120,7 @@ final class AccountApi {
         });
         r.auth("api/account/addFoot", q -> {
             st.goods(q.i("productId"));
-            q.user.footprints.remove(q.i("productId"));
-            q.user.footprints.put(q.i("productId"), J.o("id", st.nextId(), "productId", q.i("productId"), "time", State.now()));
+            foot(st, q.user, q.i("productId"));
             return null;
         });
         r.auth("api/account/delFoot", q -> {
@@ -263,6 +262,12 @@ final class AccountApi {
         String path = "files/up/" + st.nextId() + "-" + name;
         st.uploads.put(path, f.body);
         return path;
+    }
+
+    /** Records that u viewed goods productId (the newest footprint). */
+    static void foot(State st, State.User u, int productId) {
+        u.footprints.remove(productId);
+        u.footprints.put(productId, J.o("id", st.nextId(), "productId", productId, "time", State.now()));
     }
 
     static void favourite(State st, State.User u, int productId, int skuId) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,7 +54,11 @@ final class CommonApi {
             return J.o("identify", q.s("identify"), "list", J.slice(st.cards(l, q.user), q.i("page") * limit, limit));
         });
         r.on("api/products/search", q -> search(st, q));
-        r.on("api/product/productDetail", q -> detail(st, q.user, q.i("id"), q.i("skuId")));
+        r.on("api/product/productDetail", q -> {
+            JsonObject o = detail(st, q.user, q.i("id"), q.i("skuId"));
+            if (q.user != null) AccountApi.foot(st, q.user, q.i("id"));
+            return o;
+        });
         r.on("api/product/getSkuInfo", q -> detail(st, q.user, q.i("productId"), 0));
         r.on("api/product/getEvaluationList", q -> evaluations(st, q));
         r.auth("api/product/notify", q -> {
@@ -83,7 +86,7 @@ final class CommonApi {
     }
 
     /** Newer version only when the data (or the setLatestVersion hook) names one; otherwise the caller's own version. */
-    private static JsonObject versionCheck(State st, Req q) {
+    private static JsonObject versionCheck(State st, Req q) throws Exception {
         JsonObject v = J.obj(st.data, "version");
         String latest = J.s(v, "latest");
         JsonObject o = J.pick(v, "title", "description", "url", "intervalTime", "mallBit", "pushTimes", "QRcode");
@@ -91,8 +94,21 @@ final class CommonApi {
         o.addProperty("forceVersion", J.s(v, "force"));
         o.addProperty("serverTime", State.now());
         JsonObject pack = J.obj(v, "pack");
-        if (pack != null) o.add("dataCheck", pack);
+        if (pack != null) o.add("dataCheck", pack(st, pack));
         return o;
+    }
+
+    /** The data's resource pack {version, strings, timeout[, md5]}: built into a file to download, offered with its md5. */
+    private static JsonObject pack(State st, JsonObject p) throws Exception {
+        Map<String, String> strings = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : J.obj(p, "strings").entrySet()) strings.put(e.getKey(), e.getValue().getAsString());
+        byte[] apk = Pack.apk(strings);
+        String path = "files/pack-" + J.s(p, "version") + ".apk";
+        st.uploads.put(path, apk);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk)) md5.append(String.format("%02x", b));
+        return J.o("url", path, "fileName", "resource.apk", "version", J.s(p, "version"),
+                "md5", J.has(p, "md5") ? J.s(p, "md5") : md5.toString(), "timeout", J.i(p, "timeout"), "clear", 0);
     }
 
     static List<JsonObject> adverts(State st, int location, int columnId, int productId) {
@@ -191,7 +207,7 @@ final class CommonApi {
         return o;
     }
 
-    /** Goods detail; id is the goods id, skuId picks the SKU shown (0 = first in stock). Logged-in views leave a footprint. */
+    /** Goods detail; id is the goods id, skuId picks the SKU shown (0 = first in stock). A logged-in view (productDetail) leaves a footprint. */
     static JsonObject detail(State st, State.User u, int id, int skuId) {
         JsonObject g = st.goods(id);
         JsonObject sku = skuId > 0 && st.skuGoods.get(skuId) == g ? st.sku(skuId) : st.defaultSku(g);

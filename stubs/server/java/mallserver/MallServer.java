@@ -93,13 +93,13 @@ public final class MallServer {
         }
     }
 
-    /** Logs phone in without the captcha flow (making the user if new); returns the session cookie "MALLSID=...". */
+    /** Logs phone in without the captcha flow (making the user if new); returns its Set-Cookie value "MALLSID=...; Max-Age=...". */
     public static String login(String phone) {
         synchronized (state) {
             State.User u = state.user(phone);
             u.phone = phone;
             u.loginType = 100;
-            return state.login(u).split(";")[0];
+            return state.login(u);
         }
     }
 

@@ -238,6 +238,11 @@ final class PromoApi {
                 "shareLink", "page/lottery?invite=" + u.inviteCode, "screenComment", win ? comment : "", "drawMessage", msg);
     }
 
+    static boolean isRecord(State.User u, int id) {
+        for (JsonObject rec : u.lottery) if (J.i(rec, "id") == id) return true;
+        return false;
+    }
+
     private static JsonObject record(State.User u, int id) {
         for (JsonObject rec : u.lottery) if (J.i(rec, "id") == id) return rec;
         throw new Req.ApiError(404, "No such lottery record");

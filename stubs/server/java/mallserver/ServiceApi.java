@@ -66,7 +66,7 @@ final class ServiceApi {
         });
         r.auth("api/kefu/newMessageCount", q -> {
             int n = 0;
-            for (JsonObject m : q.user.kefu) if (J.i(m, "id") > q.i("id")) n++;
+            for (JsonObject m : q.user.kefu) if (J.i(m, "id") > q.i("id") && J.i(m, "reply") == 1) n++;
             return J.o("count", n);
         });
         r.auth("api/kefu/newMessageList", q -> {

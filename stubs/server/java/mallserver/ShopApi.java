@@ -28,6 +28,7 @@ final class ShopApi {
             JsonObject g = st.goods(q.i("productId"));
             JsonObject sku = q.i("skuId") > 0 ? st.sku(q.i("skuId")) : st.defaultSku(g);
             if (st.skuGoods.get(J.i(sku, "id")) != g) throw new Req.ApiError(400, "This option does not belong to the item");
+            if (J.i(g, "type") == 1 && J.l(g, "startTime") > State.now()) throw new Req.ApiError(400, "This item is not on sale yet");
             JsonObject line = lineOfSku(q.user, J.i(sku, "id"));
             int number = Math.max(1, q.i("number")) + (line == null ? 0 : J.i(line, "number"));
             checkNumber(st, sku, number);
@@ -238,7 +239,9 @@ final class ShopApi {
         });
 
         // ------------------------------------------------------------ logistics and reviews
+        // the app asks with orderId for a lottery prize too (LogisticsActivity): ids are unique across both
         r.auth("api/account/getLogistics", q -> q.i("type") == 2 ? PromoApi.logistics(st, q.user, q.i("id"))
+                : PromoApi.isRecord(q.user, q.i("orderId")) ? PromoApi.logistics(st, q.user, q.i("orderId"))
                 : logistics(st, order(st, q.user, q.has("orderId") ? q.i("orderId") : q.i("id"))));
         r.auth("api/product/getOrderEvaluation", q -> {
             JsonObject o = null;
@@ -478,10 +481,12 @@ final class ShopApi {
         State.User u = q.user;
         List<Item> items = items(st, u, q.s("items"));
         JsonObject addr = AccountApi.address(u, q.i("addressId"));
+        JsonArray soldOut = new JsonArray();
         for (Item i : items) {
             if (J.i(i.goods, "type") == 1 && J.l(i.goods, "startTime") > State.now()) throw new Req.ApiError(400, J.s(i.goods, "title") + " is not on sale yet");
-            if (i.amount > J.i(i.sku, "stock")) throw new Req.ApiError(904, J.s(i.goods, "title") + " is sold out");
+            if (i.amount > J.i(i.sku, "stock")) soldOut.add(productView(i));
         }
+        if (soldOut.size() > 0) throw new Req.ApiError(904, "Some items are sold out", J.o("list", soldOut));
         Totals t = new Totals(st, items);
         List<JsonObject> gs = new ArrayList<>();
         for (Item i : items) gs.add(i.goods);

@@ -103,11 +103,11 @@ final class State {
         return id == null ? null : users.get(id);
     }
 
-    /** Opens a session for u and returns the Set-Cookie value. */
+    /** Opens a session for u and returns the Set-Cookie value (a 30-day cookie: the app keeps it across restarts). */
     String login(User u) {
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, u.id);
-        return Router.COOKIE + "=" + sid + "; Path=/; HttpOnly";
+        return Router.COOKIE + "=" + sid + "; Max-Age=2592000; Path=/; HttpOnly";
     }
 
     /** Ends all sessions of u and returns the Set-Cookie value that clears the cookie. */

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push agent (no push service here): registering fails, so no device token and no notifications.
+// Stand-in for the Umeng push agent (no push service here): registering hands out a device token made on this device; no notification ever arrives.
 package com.umeng.message;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class PushAgent {
     }
 
     public void register(IUmengRegisterCallback callback) {
-        callback.onFailure("-1", "push service not available");
+        callback.onSuccess(java.util.UUID.randomUUID().toString().replace("-", ""));
     }
 
     /** Kept for the caller; no notification ever arrives. */

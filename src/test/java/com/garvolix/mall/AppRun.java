@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,8 +52,27 @@ public final class AppRun {
         String cookie = MallServer.login(phone);
         HttpUrl url = HttpUrl.get(MallServer.baseUrl());
         BaseRetrofit.getPersistentCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, cookie)));
+        BaseRetrofit.updateApiHost(MallServer.baseUrl()); // a new client reads the stored cookie, whichever jar took it
         UserInfoModel.getUserInfo(model -> { });
         until("user info", 10000, UserInfoModel::isLogined);
+    }
+
+    /** All texts shown under v, each followed by "|", in view order. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The first TextView under v showing exactly text, or null. */
+    public static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The next activity the app started, or null. */

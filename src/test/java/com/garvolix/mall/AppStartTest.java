@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import mallserver.MallServer;
+
 /** The program's start (J1): StartActivity as the launcher starts it, through to MainActivity with the home tab filled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,6 +39,9 @@ public class AppStartTest {
         AppRun.until("home sections from the server", 15000,
                 () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
         System.out.println("home tab: " + home.getAdapter().getItemCount() + " items");
+        // BaseApplication reported this device's ids and push token to the server.
+        AppRun.until("device report", 10000, () -> MallServer.devices().entrySet().stream().anyMatch(
+                e -> e.getValue().getAsJsonObject().has("pushToken") && e.getValue().getAsJsonObject().has("ids")));
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

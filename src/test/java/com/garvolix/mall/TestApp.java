@@ -24,5 +24,13 @@ public class TestApp extends BaseApplication {
         BaseRetrofit.updateAdHost(host);
         BaseRetrofit.updateApiHost(host);
         UserInfoModel.setUserInfoBean(null);
+        // ButterKnife's click debounce is a static flag re-armed by a posted runnable that the last test's end may drop.
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MSA device-id SDK: this device is not supported, so InitSdk returns the error code and never calls back.
+// Stand-in for the MSA device-id SDK: this device is not supported: InitSdk returns the error code and tells the listener so, with no ids.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public final class MdidSdkHelper {
     }
 
     public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
+        listener.OnSupport(false, null);
         return INIT_ERROR_DEVICE_NOSUPPORT;
     }
 }

@@ -43,8 +43,7 @@ public class SwipeBackLayout extends FrameLayout {
             @Override
             public void onViewReleased(@NonNull View child, float xvel, float yvel) {
                 int left = child.getLeft() > getWidth() / 3 || xvel > mDragHelper.getMinVelocity() * 10 ? getWidth() : 0;
-                mDragHelper.settleCapturedViewAt(left, 0);
-                invalidate();
+                if (mDragHelper.settleCapturedViewAt(left, 0)) postOnAnimation(SwipeBackLayout.this::settle);
             }
 
             @Override
@@ -85,10 +84,7 @@ public class SwipeBackLayout extends FrameLayout {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (mDragHelper.continueSettling(true)) {
-            postInvalidateOnAnimation();
-        }
+    private void settle() {
+        if (mDragHelper.continueSettling(true)) postOnAnimation(this::settle);
     }
 }

@@ -210,9 +210,9 @@ public class BannerManager {
             Calendar calendar = Calendar.getInstance();
             int day=calendar.get(Calendar.DAY_OF_MONTH);
             // Only the day of month is compared, so the same date in another month counts as the
-            // same day. The row is rewritten with the count plus one and today's day.
+            // same day. A new day starts the count again at one.
             if(getReslut[1]==0||getReslut[1]!=day){
-                mDbUtils.insertAdShowNum(cacheBean.getId(),cacheBean.getAdUrl(), getReslut[0]+1, day);
+                mDbUtils.insertAdShowNum(cacheBean.getId(),cacheBean.getAdUrl(), 1, day);
                 isShow=true;
                 break;
             }else{

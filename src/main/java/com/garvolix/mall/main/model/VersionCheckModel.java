@@ -53,13 +53,13 @@ public class VersionCheckModel extends BaseModel<VersionCheckModel.DataBean> {
                         // example 1,700,000,000 s times 1000 would overflow an int.
                         BaseApplication.initServiceTime(mVersionCheckBean.getData().getServerTime() * 1000L, clientTime);
 
-                        //VERSION_CHECK_SUCCESS服务器数据成功之后把真实数据通知回去
-                        LiveEventBus.get("VERSION_CHECK_SUCCESS").post("");
-
                         //gobit没有被初始化
                         if (!mGoBitAssignmentInfo && versionCheckModel != null && versionCheckModel.getData() != null) {
                             mGoBit = versionCheckModel.getData().getMallBit();
                         }
+
+                        //VERSION_CHECK_SUCCESS服务器数据成功之后把真实数据通知回去
+                        LiveEventBus.get("VERSION_CHECK_SUCCESS").post("");
 
                         // getVersionCheck returns the bean stored just above, so no new request is
                         // made here.

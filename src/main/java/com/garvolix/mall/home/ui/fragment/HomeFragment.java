@@ -190,7 +190,8 @@ public class HomeFragment extends BaseFragment implements BaseView {
             return;
         }
         VirtualLayoutManager layoutManager = (VirtualLayoutManager) mRv.getLayoutManager();
-        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
+        // 各区块的 item 类型都是 0，由 DelegateAdapter 按区块区分类型，否则不同区块会复用彼此的 ViewHolder
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
         mSectionPositions.clear();
         mNoticeAdapter = null;
         mGoodsAdapter = null;
@@ -323,7 +324,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * 滚动到顶部
+     * 回到顶部（vlayout 向上平滑滚动会在区块交界处停下，直接定位）
      */
     public void scrollTop() {
         if (mRv != null) {

@@ -53,6 +53,7 @@ public class LottRecordChildFragment  extends BaseListFragment implements BaseVi
         // The fragment is the lifecycle owner, so address events stop arriving once it is
         // destroyed.
         LiveEventBus.get("LOTTERY_RECORD_ADDRESS", LottRecordAddressModel.class).observe(LottRecordChildFragment.this, event -> {
+            if (mType != 2) return; // all three pages observe; only the won page (the address button's) links the address
             mPresenter.contactAddress(event.getAddressId(), event.getLottRecordId(), new BaseHttpCallBack() {
                 @Override
                 public void onGetDataSucceed(BaseModel model) {
@@ -60,8 +61,7 @@ public class LottRecordChildFragment  extends BaseListFragment implements BaseVi
                     // never leaves it showing.
                     mPresenter.hideLoading();
                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.change_success));
-                    // Reloads list type 2 from page 0 as a refresh, whatever mType this fragment
-                    // shows.
+                    // Reloads the won list (type 2) from page 0 as a refresh.
                     mPresenter.getLottRecord(2, 0, true);
                 }
 

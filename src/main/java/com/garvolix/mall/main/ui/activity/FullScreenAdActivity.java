@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -231,10 +232,10 @@ public class FullScreenAdActivity extends BaseActivity {
             return true;
         });
 
-        // Any touch on the video counts as an ad click. Returning false lets the event still reach
-        // the view.
+        // A touch that ends on the video counts as an ad click. Returning false lets the event still
+        // reach the view.
         ad_video.setOnTouchListener((view, motionEvent) -> {
-            jumpBtnClick(model);
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) jumpBtnClick(model);
             return false;
         });
 

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
         NoticeAwardManager.initNoticeAward();
 
         //版本检查完成后按审核状态刷新底部栏
-        LiveEventBus.get("VERSION_CHECK_SUCCESS", Integer.class).observe(this, integer -> {
+        LiveEventBus.get("VERSION_CHECK_SUCCESS", String.class).observe(this, integer -> {
             boolean hideActivity = VersionCheckModel.isAudit() || VersionCheckModel.isHideHomeLottery();
             if (hideActivity) {
                 mLayoutActivity.setVisibility(View.GONE);

@@ -435,7 +435,7 @@ public class StartActivity extends FullScreenAdActivity {
      */
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED;
+            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
             if (b) {
                 installApk();
             } else {

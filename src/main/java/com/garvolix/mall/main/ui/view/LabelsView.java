@@ -126,7 +126,9 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TextView label = (TextView) v;
-        if (mSelectType != SelectType.NONE) {
+        boolean intercepted = mSelectChangeIntercept != null && mSelectChangeIntercept.onIntercept(label,
+                label.getTag(R.id.tag_key_data), label.isSelected(), !label.isSelected(), indexOfChild(label));
+        if (mSelectType != SelectType.NONE && !intercepted) {
             if (label.isSelected()) {
                 if (mSelectType == SelectType.SINGLE) {
                     setLabelSelect(label, false);
@@ -143,9 +145,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     private void setLabelSelect(TextView label, boolean select) {
         if (label.isSelected() == select) return;
-        if (mSelectChangeIntercept != null && mSelectChangeIntercept.onIntercept(label, label.getTag(R.id.tag_key_data), label.isSelected(), select, indexOfChild(label))) {
-            return;
-        }
         label.setSelected(select);
         if (mSelectChangeListener != null) {
             mSelectChangeListener.onLabelSelectChange(label, label.getTag(R.id.tag_key_data), select, indexOfChild(label));

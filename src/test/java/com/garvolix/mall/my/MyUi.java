@@ -1,0 +1,79 @@
+package com.garvolix.mall.my;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvolix.mall.AppRun;
+import com.garvolix.mall.R;
+import com.garvolix.mall.main.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Small screen helpers for the "my" area tests. */
+final class MyUi {
+    private MyUi() {
+    }
+
+    /** MainActivity as StartActivity opens it, switched to the Me tab once its data has come. */
+    static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_tab_layout_my).performClick();
+        AppRun.until("Me tab data", 20000, () -> main.findViewById(R.id.my_layout_menu) != null
+                && ((ViewGroup) main.findViewById(R.id.my_layout_menu)).getChildCount() > 0);
+        return main;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view under root whose text is exactly this, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Waits for a row with this text under root and taps it. */
+    static void tap(View root, String text) {
+        AppRun.until("'" + text + "' shown", 10000, () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Waits until a dialog of this class is showing and returns it. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        AppRun.until(type.getSimpleName() + " shown", 10000,
+                () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The text of the latest toast (plain or with the app's own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = first(t.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static TextView first(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = first(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        return null;
+    }
+}

@@ -1,0 +1,190 @@
+package com.garvolix.mall.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvolix.mall.AppRun;
+import com.garvolix.mall.R;
+import com.garvolix.mall.TestApp;
+import com.garvolix.mall.main.ui.activity.MainActivity;
+import com.garvolix.mall.main.utils.ActivityJumpUtils;
+import com.garvolix.mall.order.ui.activity.OrderConfirmActivity;
+import com.garvolix.mall.shopping.model.ShopCartAddModel;
+import com.garvolix.mall.shopping.ui.activity.ShopCartActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import mallserver.MallServer;
+
+/** J27/J28: the cart (tab and jump 45) and its edits, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
+public class CartTest {
+    static final String PHONE = "13800000027";
+
+    /** Puts a line in the cart as the goods page does. */
+    public static void add(int productId, int skuId, int number) {
+        View loading = new View(RuntimeEnvironment.getApplication());
+        loading.setVisibility(View.GONE);
+        ShopCartAddModel.addShopCart(loading, productId, skuId, number, 0, m -> { });
+        AppRun.until("cart add", 10000, () -> loading.getVisibility() == View.GONE);
+    }
+
+    static JsonArray cart() {
+        return MallServer.userState(PHONE).getAsJsonArray("cart");
+    }
+
+    static JsonElement line(int skuId) {
+        for (JsonElement l : cart()) if (l.getAsJsonObject().get("skuId").getAsInt() == skuId) return l;
+        return null;
+    }
+
+    /** The cart's rows once n lines show. */
+    static RecyclerView rows(Activity a, int n) {
+        AppRun.until(n + " cart rows", 10000, () -> {
+            RecyclerView r = a.findViewById(R.id.shopping_rv_nor);
+            return r != null && r.getChildCount() >= n && titles(r).split(",").length == n;
+        });
+        return a.findViewById(R.id.shopping_rv_nor);
+    }
+
+    static String titles(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.item_tv_good_detail);
+            if (t != null) sb.append(sb.length() > 0 ? "," : "").append(t.getText());
+        }
+        return sb.toString();
+    }
+
+    static View row(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.item_tv_good_detail);
+            if (t != null && t.getText().toString().equals(title)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title + " in " + titles(rv));
+    }
+
+    static void waitText(Activity a, int id, String text) {
+        AppRun.until(text, 10000, () -> text.equals(((TextView) a.findViewById(id)).getText().toString()));
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    @Test
+    public void cartTabGroupsLinesSelectsChangesQuantityAndTotals() {
+        AppRun.login(PHONE);
+        add(1, 101, 1);
+        add(3, 301, 2);
+        add(4, 401, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitText(main, R.id.main_tv_shop_cart_count, "3");
+        main.findViewById(R.id.home_tab_layout_shopping).performClick();
+        RecyclerView rv = rows(main, 3);
+        // 129 + 199 reach "¥20 off ¥199"; two cables get 10% off: 308 + 35.82
+        waitText(main, R.id.shopping_tv_sum, "¥ 343.82");
+        assertEquals("Ceramic pour-over coffee set,Aurora wireless earbuds,Braided USB-C cable", titles(rv));
+        int bars = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).findViewById(R.id.shoping_rl_discount).getVisibility() == View.VISIBLE) bars++;
+        assertEquals(2, bars);
+        row(rv, "Braided USB-C cable").findViewById(R.id.item_iv_good_sel).performClick();
+        waitText(main, R.id.shopping_tv_sum, "¥ 308.00");
+        assertEquals(0, line(301).getAsJsonObject().get("isSelect").getAsInt());
+        row(rv, "Aurora wireless earbuds").findViewById(R.id.item_iv_good_add).performClick();
+        waitText(main, R.id.shopping_tv_sum, "¥ 507.00");
+        assertEquals(2, line(101).getAsJsonObject().get("number").getAsInt());
+        assertEquals("Selected (2)", ((TextView) main.findViewById(R.id.shopping_tv_select_all)).getText().toString());
+        main.findViewById(R.id.shopping_iv_select_all).performClick();
+        waitText(main, R.id.shopping_tv_sum, "¥ 0.00");
+        main.findViewById(R.id.shopping_iv_select_all).performClick();
+        waitText(main, R.id.shopping_tv_sum, "¥ 542.82");
+    }
+
+    /** Waits for a view showing this text under root and taps it. */
+    public static void click(View root, String text) {
+        AppRun.until(text, 10000, () -> text(root, text) != null);
+        text(root, text).performClick();
+    }
+
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The showing dialog of this class (subclasses too). */
+    public static android.app.Dialog dialog(Class<?> type) {
+        AppRun.until(type.getSimpleName(), 10000, () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && type.isInstance(d);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void cartEditsChangeSkuOfferFavouriteDeleteAndBatch() {
+        AppRun.login(PHONE);
+        add(1, 101, 1);
+        add(7, 701, 1);
+        add(3, 301, 1);
+        add(4, 401, 1);
+        ActivityJumpUtils.jump(Robolectric.buildActivity(MainActivity.class).setup().get(), 45);
+        ShopCartActivity a = AppRun.follow(ShopCartActivity.class, 10000);
+        RecyclerView rv = rows(a, 4);
+        assertEquals("Ceramic pour-over coffee set,Aurora wireless earbuds,Braided USB-C cable,Jasmine green tea 250 g", titles(rv));
+        row(rv, "Aurora wireless earbuds").findViewById(R.id.item_rl_good_type).performClick();
+        android.app.Dialog d = dialog(com.garvolix.mall.goods.ui.dialog.ChooseGoodsDialog.class);
+        click(d.getWindow().getDecorView(), "Black");
+        d.findViewById(R.id.choose_goods_btn_buy).performClick();
+        AppRun.until("sku changed", 10000, () -> line(102) != null && line(101) == null);
+        AppRun.until("row shows Black", 10000, () -> "Black".contentEquals(((TextView) row(rv, "Aurora wireless earbuds").findViewById(R.id.item_tv_good_type)).getText()));
+        row(rv, "Jasmine green tea 250 g").findViewById(R.id.item_tv_change_discount).performClick();
+        d = dialog(com.garvolix.mall.shopping.ui.dialog.ChangeDiscountDialog.class);
+        click(d.getWindow().getDecorView(), "¥20 off orders of ¥199");
+        d.findViewById(R.id.dialog_discount_tv_confirm).performClick();
+        AppRun.until("regrouped", 10000, () -> titles(rv).equals("Ceramic pour-over coffee set,Aurora wireless earbuds,Jasmine green tea 250 g,Braided USB-C cable"));
+        assertEquals(1, line(701).getAsJsonObject().get("promotionId").getAsInt());
+        row(rv, "Braided USB-C cable").findViewById(R.id.item_shop_iv_collect).performClick();
+        rows(a, 3);
+        assertNull(line(301));
+        assertTrue(MallServer.userState(PHONE).getAsJsonArray("favourites").toString().contains("\"productId\":3"));
+        row(rv, "Jasmine green tea 250 g").findViewById(R.id.item_shop_iv_delete).performClick();
+        rows(a, 2);
+        assertNull(line(701));
+        row(rv, "Ceramic pour-over coffee set").findViewById(R.id.item_iv_good_sel).performClick();
+        waitText(a, R.id.shopping_tv_select_all, "Selected (1)");
+        a.findViewById(R.id.shopping_edit).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.shopping_tab_status_edit).getVisibility());
+        a.findViewById(R.id.shopping_btn_tab_collect).performClick();
+        rows(a, 1);
+        assertNull(line(102));
+        row(rv, "Ceramic pour-over coffee set").findViewById(R.id.item_iv_good_sel).performClick();
+        waitText(a, R.id.shopping_tv_select_all, "Selected (1)");
+        a.findViewById(R.id.shopping_btn_tab_del).performClick();
+        dialog(com.garvolix.mall.main.ui.dialog.ConfirmDialog.class).findViewById(R.id.dialog_btn_left).performClick();
+        AppRun.until("cart emptied", 10000, () -> cart().size() == 0 && a.findViewById(R.id.include_state_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.shopping_tab_status_nor).getVisibility());
+    }
+}
