@@ -154,12 +154,13 @@ final class AccountApi {
         // ------------------------------------------------------------ invitations and withdrawals
         r.on("api/account/withdrawList", q -> {
             List<JsonObject> l = new ArrayList<>();
+            // Newest first; showTime is how many seconds the ticker keeps a line.
             for (State.User u : st.users.values())
                 for (JsonObject i : u.incomes)
-                    if (J.i(i, "tradeType") == 2) l.add(J.o("title", u.name + " withdrew ¥" + fmt(-J.d(i, "price")), "money", fmt(-J.d(i, "price")), "showTime", J.l(i, "time")));
+                    if (J.i(i, "tradeType") == -1) l.add(J.o("title", u.name + " withdrew ¥" + fmt(J.d(i, "price")), "money", fmt(J.d(i, "price")), "time", J.l(i, "time"), "showTime", 3));
             for (JsonObject t : J.list(J.obj(st.data, "invite"), "ticker"))
-                l.add(J.o("title", J.s(t, "title"), "money", J.s(t, "money"), "showTime", st.started - J.l(t, "ago")));
-            l.sort((a, b) -> Long.compare(J.l(b, "showTime"), J.l(a, "showTime")));
+                l.add(J.o("title", J.s(t, "title"), "money", J.s(t, "money"), "time", st.started - J.l(t, "ago"), "showTime", 3));
+            l.sort((a, b) -> Long.compare(J.l(b, "time"), J.l(a, "time")));
             return l;
         });
         r.auth("api/account/inviteInfo", q -> {
@@ -190,7 +191,7 @@ final class AccountApi {
             u.incomes.add(0, J.o("name", "Joined with a code", "time", State.now(), "status", "Credited", "tradeType", 1, "price", gift));
             JsonObject c = st.coupons.get(J.i(inv, "inviteeCoupon"));
             if (c != null && st.giveCoupon(u, c) != null)
-                by.invites.add(0, J.o("name", u.name, "time", State.now(), "status", "Coupon sent", "tradeType", 3, "price", J.d(c, "value")));
+                by.invites.add(0, J.o("name", u.name, "time", State.now(), "status", "Coupon sent", "tradeType", 0, "price", J.d(c, "value")));
             return J.o("sendCash", gift);
         });
         r.auth("api/account/withdrawInfo", q -> {
@@ -219,7 +220,7 @@ final class AccountApi {
             if (!J.strings(J.obj(st.data, "withdraw"), "amounts").contains(fmt(money))) throw new Req.ApiError(400, "Choose one of the amounts offered");
             if (money > q.user.cash + 0.001) throw new Req.ApiError(400, "Your balance is not enough");
             q.user.cash = J.money(q.user.cash - money);
-            q.user.incomes.add(0, J.o("name", "Withdrawal", "time", State.now(), "status", "Processing", "tradeType", 2, "price", -money));
+            q.user.incomes.add(0, J.o("name", "Withdrawal", "time", State.now(), "status", "Processing", "tradeType", -1, "price", money));
             return J.o("remainMoney", q.user.cash);
         });
     }

@@ -185,7 +185,7 @@ final class CommonApi {
             for (String w : words) match |= text.contains(w);
             if (!match || !st.matchesFilter(g, cType, cValue) || !st.matchesFilter(g, lType, lValue)) continue;
             cats.put(J.i(g, "columnId"), columnName(st, J.i(g, "columnId")));
-            if (q.has("category") && !columnIds(st, q.s("category")).contains(J.i(g, "columnId"))) continue;
+            if (q.has("category") && !q.s("category").equals("0") && !columnIds(st, q.s("category")).contains(J.i(g, "columnId"))) continue;
             hits.add(g);
         }
         int sType = q.i("sType"), sValue = q.i("sValue");
@@ -194,7 +194,7 @@ final class CommonApi {
         if (sType == 3) hits.sort((a, b) -> J.arr(b, "comments").size() - J.arr(a, "comments").size());
         int limit = q.has("limit") ? q.i("limit") : 20;
         JsonObject o = J.o("list", J.slice(st.cards(hits, q.user), q.i("page") * limit, limit));
-        JsonArray category = new JsonArray();
+        JsonArray category = J.a(J.o("id", "0", "name", "All", "selector", false));
         for (Map.Entry<Integer, String> c : cats.entrySet()) category.add(J.o("id", String.valueOf(c.getKey()), "name", c.getValue(), "selector", false));
         o.add("category", category);
         o.addProperty("actTitle", "Categories");

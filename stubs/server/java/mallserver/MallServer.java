@@ -110,6 +110,21 @@ public final class MallServer {
         }
     }
 
+    /** Dates phone's footprint of productId back by this many days (viewed then). */
+    public static void ageFootprint(String phone, int productId, int days) {
+        synchronized (state) {
+            JsonObject f = user(phone).footprints.get(productId);
+            f.addProperty("time", J.l(f, "time") - 86400L * days);
+        }
+    }
+
+    /** Lets phone's coupons of template couponId run out (expired a day ago). */
+    public static void expireCoupons(String phone, int couponId) {
+        synchronized (state) {
+            for (JsonObject h : user(phone).coupons) if (J.i(h, "couponId") == couponId) h.addProperty("expire", State.now() - 86400);
+        }
+    }
+
     /** A user's state as JSON: cart, orders, addresses, favourites, footprints, coupons, messages, chat, lottery, balances. */
     public static JsonObject userState(String phone) {
         synchronized (state) {

@@ -15,8 +15,9 @@ final class RechargeApi {
             JsonObject rc = J.obj(st.data, "recharge");
             JsonObject o = J.o("rechargeList", J.arr(rc, "phoneProducts"));
             JsonObject info = q.has("phone") ? phoneInfo(st, q.s("phone")) : null;
+            if (q.has("phone") && info == null) throw new Req.ApiError(400, "No carrier serves this number");
             if (info != null) o.add("phoneInfo", info);
-            o.add("couponList", coupons(st, q.user, 2));
+            o.add("couponList", coupons(st, q.user, 2, Double.MAX_VALUE));
             JsonObject first = J.list(rc, "phoneProducts").get(0);
             JsonObject promo = info == null ? null : promotion(st, J.i(first, "id"), J.i(info, "operatorId"));
             if (promo != null) o.add("promotion", promo);
@@ -32,8 +33,8 @@ final class RechargeApi {
             return info;
         });
         r.on("api/recharge/promotionByProductId", q -> {
-            phone(st, q.i("id"));
-            JsonObject o = J.o("couponList", coupons(st, q.user, 2));
+            int ptype = isPhone(st, q.i("id")) ? 2 : 3;
+            JsonObject o = J.o("couponList", coupons(st, q.user, ptype, J.d(product(st, ptype, q.i("id")), "price")));
             JsonObject promo = promotion(st, q.i("id"), q.i("sp"));
             if (promo != null) o.add("promotion", promo);
             return o;
@@ -41,7 +42,7 @@ final class RechargeApi {
         r.on("api/recharge/vipRechargeInfo", q -> {
             JsonArray data = new JsonArray();
             for (JsonObject p : J.list(st.data, "vip")) data.add(J.pick(p, "operatorId", "title", "image", "son"));
-            return J.o("data", data, "couponList", coupons(st, q.user, 3));
+            return J.o("data", data, "couponList", coupons(st, q.user, 3, Double.MAX_VALUE));
         });
     }
 
@@ -58,6 +59,11 @@ final class RechargeApi {
                     return J.o("province", province, "sp", J.s(op, "sp"), "operatorId", J.i(op, "operatorId"));
                 }
         return null;
+    }
+
+    private static boolean isPhone(State st, int id) {
+        for (JsonObject p : J.list(J.obj(st.data, "recharge"), "phoneProducts")) if (J.i(p, "id") == id) return true;
+        return false;
     }
 
     private static JsonObject phone(State st, int id) {
@@ -78,15 +84,15 @@ final class RechargeApi {
         return ptype == 2 ? phone(st, id) : vip(st, id)[0];
     }
 
-    private static JsonArray coupons(State st, State.User u, int productType) {
+    private static JsonArray coupons(State st, State.User u, int productType, double subtotal) {
         JsonArray a = new JsonArray();
-        if (u != null) for (JsonObject h : st.usableCoupons(u, productType, Double.MAX_VALUE, new ArrayList<>())) a.add(st.couponView(h));
+        if (u != null) for (JsonObject h : st.usableCoupons(u, productType, subtotal, new ArrayList<>())) a.add(st.couponView(h));
         return a;
     }
 
-    /** The top-up promotion for a phone amount and operator: isOk once the amount reaches the promotion's minimum. */
+    /** The top-up promotion for a phone amount and operator, or a VIP product and platform: isOk once the price reaches the promotion's minimum. */
     private static JsonObject promotion(State st, int productId, int operatorId) {
-        JsonObject prod = phone(st, productId);
+        JsonObject prod = product(st, isPhone(st, productId) ? 2 : 3, productId);
         for (JsonObject p : J.list(J.obj(st.data, "recharge"), "promotions")) {
             boolean op = J.arr(p, "operators").size() == 0 || J.arr(p, "operators").contains(J.tree(operatorId));
             if (op) return J.o("id", J.i(p, "id"), "title", J.s(p, "title"), "isOk", J.d(prod, "price") >= J.d(p, "minPrice") ? 1 : 0,
@@ -107,11 +113,7 @@ final class RechargeApi {
             if (info == null) throw new Req.ApiError(400, "Please enter a valid mobile number");
             JsonObject prod = phone(st, q.i("rechargeConfigId"));
             price = J.d(prod, "price");
-            if (q.i("promotionId") > 0) {
-                JsonObject promo = promotion(st, J.i(prod, "id"), J.i(info, "operatorId"));
-                if (promo == null || J.i(promo, "id") != q.i("promotionId") || J.i(promo, "isOk") != 1) throw new Req.ApiError(400, "This offer does not apply");
-                discount += J.d(promo, "discountMoney");
-            }
+            discount += promoDiscount(st, q, J.i(prod, "id"), J.i(info, "operatorId"));
             p = J.o("productId", J.i(prod, "id"), "skuId", J.i(prod, "id"), "amount", 1, "price", price, "originalPrice", J.d(prod, "originalPrice"),
                     "pic", J.s(J.obj(st.data, "recharge"), "pic"), "title", "Phone top-up ¥" + AccountApi.fmt(J.d(prod, "originalPrice")),
                     "skuName", J.s(info, "sp"), "account", q.s("phone").replace(" ", ""), "typeText", "Phone top-up", "buyType", 0, "keyType", 0, "review", 0);
@@ -119,8 +121,10 @@ final class RechargeApi {
             JsonObject[] v = vip(st, q.i("rechargeConfigId"));
             int isCard = q.i("isCard") == 2 ? 2 : 1;
             if (isCard == 1 && !q.has("vipAccount")) throw new Req.ApiError(400, "Enter the account to top up");
-            if (isCard == 1 ? J.i(v[0], "vipCoding") != 1 : J.i(v[0], "vipCard") != 1) throw new Req.ApiError(400, "This membership cannot be bought this way");
+            // vipCoding / vipCard: 2 offered as an account top-up / as a CD-key, 1 not
+            if (J.i(v[0], isCard == 1 ? "vipCoding" : "vipCard") != 2) throw new Req.ApiError(400, "This membership cannot be bought this way");
             price = J.d(v[0], "price");
+            discount += promoDiscount(st, q, J.i(v[0], "id"), J.i(v[1], "operatorId"));
             p = J.o("productId", J.i(v[0], "id"), "skuId", J.i(v[0], "id"), "amount", 1, "price", price, "originalPrice", J.d(v[0], "originalPrice"),
                     "pic", J.s(v[1], "image"), "title", J.s(v[1], "title") + " " + J.s(v[2], "title"), "skuName", J.s(v[0], "lengthTime"),
                     "account", q.s("vipAccount"), "typeText", isCard == 1 ? "Account top-up" : "CD-key", "duration", J.s(v[0], "lengthTime"),
@@ -140,6 +144,14 @@ final class RechargeApi {
         o.addProperty("couponId", held == null ? 0 : J.i(held, "id"));
         if (discount > 0) o.add("discounts", J.a(J.o("title", "Savings", "isCoupon", held == null ? 0 : 1, "money", J.money(discount))));
         return o;
+    }
+
+    /** The saving of the promotion the pay request names (promotionId), 0 without one. */
+    private static double promoDiscount(State st, Req q, int productId, int operatorId) {
+        if (q.i("promotionId") <= 0) return 0;
+        JsonObject promo = promotion(st, productId, operatorId);
+        if (promo == null || J.i(promo, "id") != q.i("promotionId") || J.i(promo, "isOk") != 1) throw new Req.ApiError(400, "This offer does not apply");
+        return J.d(promo, "discountMoney");
     }
 
     /** Delivers a paid top-up (MallServer.shipOrder): a CD-key purchase gets its key. */

@@ -40,8 +40,9 @@ final class ServiceApi {
         });
         r.auth("api/account/setRead", q -> {
             int type = q.i("type");
-            for (JsonObject m : q.user.messages) if (type == 0 || J.i(m, "type") == type) m.addProperty("isRead", 1);
-            if ((type == 0 || type == 5) && !q.user.kefu.isEmpty()) q.user.kefuSeen = J.i(q.user.kefu.get(0), "id");
+            // type -1: "clear all" of the message centre
+            for (JsonObject m : q.user.messages) if (type == -1 || J.i(m, "type") == type) m.addProperty("isRead", 1);
+            if ((type == -1 || type == 5) && !q.user.kefu.isEmpty()) q.user.kefuSeen = J.i(q.user.kefu.get(0), "id");
             return null;
         });
         r.auth("api/account/getMesTypeList", q -> {

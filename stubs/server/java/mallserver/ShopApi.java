@@ -592,7 +592,10 @@ final class ShopApi {
             return;
         }
         JsonObject lg = J.obj(st.data, "logistics");
-        o.add("parcel", J.o("company", J.s(lg, "company"), "number", "SF" + (J.i(o, "id") * 104729L % 1000000000L + 1000000000L), "origin", J.s(lg, "origin"), "shippedAt", State.now()));
+        JsonArray parcels = new JsonArray(); // each order line is packed and tracked on its own
+        for (int i = 0; i < J.arr(o, "products").size(); i++)
+            parcels.add(J.o("company", J.s(lg, "company"), "number", "SF" + ((J.i(o, "id") * 104729L + i * 7919L) % 1000000000L + 1000000000L), "origin", J.s(lg, "origin"), "shippedAt", State.now()));
+        o.add("parcels", parcels);
         setStatus(o, 3);
         st.message(u, 1, "Order shipped", "Order " + J.s(o, "no") + " is on its way.", J.s(J.list(o, "products").get(0), "pic"),
                 31, J.G.toJson(J.o("id", J.i(o, "id"))));
@@ -660,8 +663,9 @@ final class ShopApi {
         JsonObject v = J.pick(o, "id", "type", "status", "no", "statusText", "payDeadline", "price", "freight", "address", "discounts");
         int status = J.i(o, "status");
         v.add("products", products(o));
-        v.addProperty("statusTips", status == 1 ? "Pay before " + time(J.l(o, "payDeadline")) + " or the order closes" : status == 3 ? "The parcel is on its way" : "");
-        v.addProperty("statusCopy", "");
+        JsonObject parcel = J.list(o, "parcels").isEmpty() ? null : J.list(o, "parcels").get(0);
+        v.addProperty("statusTips", status == 1 ? "Pay before " + time(J.l(o, "payDeadline")) + " or the order closes" : status == 3 ? "Tracking number " + J.s(parcel, "number") : "");
+        v.addProperty("statusCopy", status == 3 ? J.s(parcel, "number") : "");
         JsonArray infos = new JsonArray();
         infos.add(J.o("title", "Order number", "content", J.s(o, "no"), "copiable", 1, "isTime", 0));
         infos.add(J.o("title", "Ordered at", "content", String.valueOf(J.l(o, "created")), "copiable", 0, "isTime", 1));
@@ -670,9 +674,8 @@ final class ShopApi {
         JsonArray lott = new JsonArray();
         if (J.i(o, "spins") > 0 && status >= 2 && status <= 4) lott.add(J.o("pic", J.s(J.obj(st.data, "lottery"), "orderPic"), "clickType", 37, "clickValue", ""));
         v.add("lottActivity", lott);
-        JsonObject parcel = J.obj(o, "parcel");
         if (parcel != null) {
-            List<JsonObject> steps = steps(st, o);
+            List<JsonObject> steps = steps(st, o, parcel);
             JsonObject top = steps.get(0);
             v.add("logisticsInfo", J.o("content", J.s(top, "context"), "time", J.l(top, "time")));
         }
@@ -691,10 +694,10 @@ final class ShopApi {
         return null;
     }
 
-    /** The tracking steps of a shipped order reached so far, newest first (one step per data "stepMinutes"). */
-    private static List<JsonObject> steps(State st, JsonObject o) {
-        JsonObject lg = J.obj(st.data, "logistics"), parcel = J.obj(o, "parcel");
-        long at = J.l(parcel, "shippedAt"), step = 60L * Math.max(1, J.i(lg, "stepMinutes"));
+    /** The tracking steps of a parcel reached so far, newest first (one step per data "stepMinutes", at least a second). */
+    private static List<JsonObject> steps(State st, JsonObject o, JsonObject parcel) {
+        JsonObject lg = J.obj(st.data, "logistics");
+        long at = J.l(parcel, "shippedAt"), step = Math.max(1, Math.round(60 * J.d(lg, "stepMinutes")));
         List<JsonObject> l = new ArrayList<>();
         List<String> names = J.strings(lg, "steps");
         for (int i = 0; i < names.size() && at + i * step <= State.now(); i++) l.add(0, J.o("context", names.get(i), "time", at + i * step));
@@ -703,12 +706,13 @@ final class ShopApi {
     }
 
     private static JsonObject logistics(State st, JsonObject o) {
-        JsonObject parcel = J.obj(o, "parcel");
-        if (parcel == null) throw new Req.ApiError(400, "This order has not been shipped yet");
+        if (!J.has(o, "parcels")) throw new Req.ApiError(400, "This order has not been shipped yet");
         JsonObject a = J.obj(o, "address");
-        JsonObject pack = J.o("company", J.s(parcel, "company"), "number", J.s(parcel, "number"),
-                "status", J.i(o, "status") == 4 ? "Delivered" : "In transit", "origin", J.s(parcel, "origin"), "item", steps(st, o));
-        return J.o("data", J.a(pack), "addressInfo", J.o("name", J.s(a, "contactName"), "phone", J.s(a, "contactPhone"),
+        JsonArray packs = new JsonArray();
+        for (JsonObject parcel : J.list(o, "parcels"))
+            packs.add(J.o("company", J.s(parcel, "company"), "number", J.s(parcel, "number"),
+                    "status", J.i(o, "status") == 4 ? "Delivered" : "In transit", "origin", J.s(parcel, "origin"), "item", steps(st, o, parcel)));
+        return J.o("data", packs, "addressInfo", J.o("name", J.s(a, "contactName"), "phone", J.s(a, "contactPhone"),
                 "address", J.s(a, "province") + J.s(a, "city") + J.s(a, "district") + J.s(a, "town") + J.s(a, "address")),
                 "clues", J.s(J.obj(st.data, "logistics"), "clues"));
     }

@@ -6,12 +6,13 @@ import static com.garvolix.mall.app.StartTest.opened;
 import static com.garvolix.mall.app.StartTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,9 +24,11 @@ import androidx.fragment.app.Fragment;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
+import com.garvolix.mall.coupons.ui.CouponsCenterActivity;
 import com.garvolix.mall.goods.ui.activity.GoodsInfoActivity;
 import com.garvolix.mall.lottery.ui.activity.LotteryActivity;
 import com.garvolix.mall.main.banner.BannerManager;
+import com.garvolix.mall.main.banner.BannerUtils;
 import com.garvolix.mall.main.base.BaseApplication;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.db.DBUtils;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -72,9 +76,15 @@ public class MainScreenTest {
         BaseApplication.getSpUtil().putBoolean("AGREE_PROTOCOL", true);
     }
 
+    /** Closes the main screens opened so far, as leaving the app does. */
+    private void closeMains() {
+        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
+        mains.clear();
+    }
+
     @After
     public void tearDown() {
-        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
+        closeMains();
         RxJavaPlugins.reset();
         StartTest.removeAds();
         StartTest.freshProcess();
@@ -86,6 +96,7 @@ public class MainScreenTest {
     }
 
     MainActivity main() {
+        closeMains();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         mains.add(c);
         return c.get();
@@ -219,6 +230,24 @@ public class MainScreenTest {
         main();
         assertEquals(1, popups().size());
         assertEquals(1, db.queryAdShowNum(901)[0]);
+    }
+
+    @Test
+    public void videoPopupPlaysOnceCachedAndATapJumpsOnce() {
+        addAd("{\"id\":903,\"location\":8,\"type\":2,\"adUrl\":\"files/ad-pop.mp4\",\"clickType\":38}");
+        popupsFetched(1);
+        main();
+        File cached = new File(BannerUtils.getBannerVideoUrl(RuntimeEnvironment.getApplication(), MallServer.baseUrl() + "files/ad-pop.mp4"));
+        AppRun.until("video cached", 5000, () -> cached.length() > 0 && popups().isEmpty());
+        main();
+        View video = popups().get(0).findViewById(R.id.dialog_banner_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppRun.until("popup closed", 5000, () -> popups().isEmpty());
+        int coupons = 0;
+        for (Intent i : opened()) if (of(CouponsCenterActivity.class).test(i)) coupons++;
+        assertEquals(1, coupons);
     }
 
     @Test

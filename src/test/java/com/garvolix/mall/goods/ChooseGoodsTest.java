@@ -4,18 +4,15 @@ import static com.garvolix.mall.goods.GoodsInfoTest.open;
 import static com.garvolix.mall.goods.GoodsInfoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
@@ -23,9 +20,7 @@ import com.garvolix.mall.TestApp;
 import com.garvolix.mall.goods.ui.activity.GoodsInfoActivity;
 import com.garvolix.mall.goods.ui.dialog.ChooseGoodsDialog;
 import com.garvolix.mall.main.ui.view.LabelsView;
-import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.order.ui.activity.OrderConfirmActivity;
-import com.garvolix.mall.shopping.ui.activity.ShopCartActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -38,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
-/** J18 picking a spec in ChooseGoodsDialog: buy now, add to cart, change a cart line's SKU. */
+/** J18 picking a spec in ChooseGoodsDialog from goods detail: buy now, add to cart (a cart line's SKU change: shopping/CartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChooseGoodsTest {
@@ -132,25 +127,5 @@ public class ChooseGoodsTest {
         assertEquals("1", ((EditText) d.findViewById(R.id.choose_goods_edt_num)).getText().toString());
         Intent i = AppRun.nextStarted();
         assertTrue(i.getComponent().getClassName().endsWith("LoginActivity"));
-    }
-
-    @Test
-    public void cartLineChangesItsSku() {
-        AppRun.login("13812020005");
-        GoodsInfoActivity a = open(1);
-        Dialog d = choose(a, R.id.goods_btn_add_shopping);
-        tap(d, R.id.choose_goods_btn_buy);
-        AppRun.until("added", 5000, () -> cart("13812020005").size() == 1);
-        ActivityJumpUtils.jump(a, 45);
-        ShopCartActivity cart = AppRun.follow(ShopCartActivity.class, 5000);
-        RecyclerView rv = cart.findViewById(R.id.shopping_rv_nor);
-        AppRun.until("cart lines", 5000, () -> rv.findViewById(R.id.item_rl_good_type) != null);
-        rv.findViewById(R.id.item_rl_good_type).performClick();
-        AppRun.until("sku dialog", 5000, () -> ShadowDialog.getLatestDialog() != d);
-        Dialog change = ShadowDialog.getLatestDialog();
-        label(change, 0, 1).performClick();
-        tap(change, R.id.choose_goods_btn_buy);
-        AppRun.until("line changed", 5000, () -> cart("13812020005").get(0).getAsJsonObject().get("skuId").getAsInt() == 102);
-        AppRun.until("row shows Black", 5000, () -> ((TextView) rv.findViewById(R.id.item_tv_good_type)).getText().toString().contains("Black"));
     }
 }

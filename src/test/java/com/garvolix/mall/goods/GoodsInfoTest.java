@@ -67,11 +67,17 @@ public class GoodsInfoTest {
         assertEquals("Pulse smart watch", text(a, R.id.goods_tv_name));
         assertEquals("¥599.00", text(a, R.id.goods_tv_price));
         assertEquals("¥699.00", text(a, R.id.goods_tv_original));
-        System.out.println("comments=" + text(a, R.id.goods_comment_tv_num) + " rate=" + text(a, R.id.goods_comment_tv_praise_rate));
+        assertEquals("1/2", text(a, R.id.goods_info_tv_pic_index));
+        assertEquals("Reviews (2)", text(a, R.id.goods_comment_tv_num));
+        assertEquals("Positive rate 50%", text(a, R.id.goods_comment_tv_praise_rate));
         RecyclerView comments = a.findViewById(R.id.goods_comment_rv);
         assertEquals(2, comments.getAdapter().getItemCount());
-        ViewGroup coupons = a.findViewById(R.id.goods_layout_coupons);
-        System.out.println("discount rows=" + coupons.getChildCount());
+        ViewGroup discounts = a.findViewById(R.id.goods_layout_coupons);
+        assertEquals(3, discounts.getChildCount());
+        discounts.getChildAt(0).performClick();
+        android.content.Intent search = AppRun.nextStarted();
+        assertEquals(3, search.getIntExtra("STATE_KEY", 0));
+        assertEquals(1, search.getIntExtra("C_VALUE_KEY", 0));
         AppRun.until("popup ad", 5000, () -> ShadowDialog.getLatestDialog() instanceof BannerDialog);
         ShadowDialog.getLatestDialog().dismiss();
         a.findViewById(R.id.goods_layout_service).performClick();
@@ -81,9 +87,14 @@ public class GoodsInfoTest {
 
     /** The text of the latest toast (the app's toasts are custom views holding one TextView). */
     public static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        return ShadowToast.getLatestToast() == null ? "" : textIn(ShadowToast.getLatestToast().getView());
+    }
+
+    static String textIn(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        String s = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += textIn(((ViewGroup) v).getChildAt(i));
+        return s;
     }
 
     JsonObject user() {
@@ -123,6 +134,20 @@ public class GoodsInfoTest {
         a.findViewById(R.id.goods_layout_collect).performClick();
         AppRun.until("unfavourite", 5000, () -> label.getCurrentTextColor() == off);
         assertEquals(0, user().getAsJsonArray("favourites").size());
+    }
+
+    @Test
+    public void heartOnPreSaleCardFavouritesTheGoods() {
+        login("13812010007");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jump(host, 41, "", false);
+        Activity p = AppRun.follow(com.garvolix.mall.preSale.ui.PreSaleActivity.class, 5000);
+        AppRun.until("pre-sale cards", 10000, () -> p.findViewById(R.id.item_goods_btn_add) != null);
+        TextView title = p.findViewById(R.id.item_goods_tv_title);
+        p.findViewById(R.id.item_goods_btn_add).performClick();
+        AppRun.until("favourite toast", 5000, () -> "Added to favourites".equals(toast()));
+        int id = user().getAsJsonArray("favourites").get(0).getAsJsonObject().get("productId").getAsInt();
+        assertEquals(title.getText().toString(), MallServer.data().getAsJsonArray("goods").get(id - 1).getAsJsonObject().get("title").getAsString());
     }
 
     @Test

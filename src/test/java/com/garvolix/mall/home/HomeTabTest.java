@@ -103,6 +103,7 @@ public class HomeTabTest {
         }
     }
 
+    /** With the server down the home tab shows the error view; a tap on it once the server is back loads the feed. */
     @Test
     public void indexFailureShowsErrorAndRetryLoads() throws Exception {
         int port = URI.create(MallServer.baseUrl()).getPort();
@@ -114,7 +115,12 @@ public class HomeTabTest {
             AppRun.until("error view", 10000, () -> error.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, main.findViewById(R.id.home_refresh_layout).getVisibility());
         } finally {
-            MallServer.start(port);
+            try {
+                MallServer.start(port);
+            } catch (java.io.IOException e) {
+                MallServer.start(0); // later tests take the server's new address
+                throw e;
+            }
         }
         main.findViewById(R.id.include_error_layout).performClick();
         assertTrue(home(main).getAdapter().getItemCount() > 20);

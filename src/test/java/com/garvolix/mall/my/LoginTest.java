@@ -11,6 +11,8 @@ import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
 import com.garvolix.mall.main.base.BaseApplication;
+import com.garvolix.mall.main.impl.BaseHttpCallBack;
+import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
 import com.garvolix.mall.main.ui.activity.MainActivity;
 import com.garvolix.mall.main.ui.view.VerifyCodeView;
@@ -35,16 +37,16 @@ import mallserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest {
-    private static final String PHONE = "13800000391";
 
     /** The Me tab's phone login: picture code, SMS code filled in from the reply, session, the tab shows the user. */
     @Test
     public void phoneLoginFromMeTab() {
+        String phone = "13800000391";
         MainActivity main = MyUi.meTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_login_layout).getVisibility());
         main.findViewById(R.id.my_login_phone_layout).performClick();
         LoginActivity login = AppRun.follow(LoginActivity.class, 5000);
-        ((EditText) login.findViewById(R.id.login_edt_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_edt_phone)).setText(phone);
         login.findViewById(R.id.login_btn_get_captcha).performClick();
         ImageCaptchaDialog captcha = MyUi.dialog(ImageCaptchaDialog.class);
         ImageCaptchaModel picture = ReflectionHelpers.getField(captcha, "mDataModel");
@@ -52,20 +54,22 @@ public class LoginTest {
         captcha.findViewById(R.id.dialog_captcha_btn).performClick();
         AppRun.until("login done", 10000, login::isFinishing);
         assertEquals(6, ((VerifyCodeView) login.findViewById(R.id.login_view_verify)).getEditContent().length());
-        String name = MallServer.userState(PHONE).get("name").getAsString();
+        String name = MallServer.userState(phone).get("name").getAsString();
         AppRun.until("Me tab shows the user", 10000, () -> MyUi.text(main.getWindow().getDecorView(), R.id.my_tv_name).equals(name));
         assertEquals(View.GONE, main.findViewById(R.id.my_login_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_no_login_layout).getVisibility());
         assertEquals(100, BaseApplication.getSpUtil().getInt("LAST_LOGIN_TYPE", -1));
     }
 
     /** An empty phone or picture code sends nothing; a wrong picture code or SMS code is refused. */
     @Test
     public void wrongOrEmptyCodesAreRefused() {
+        String phone = "13800000392";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_btn_get_captcha).performClick();
         AppRun.step(500);
         assertEquals(View.GONE, login.findViewById(R.id.include_progress_loading).getVisibility());
-        ((EditText) login.findViewById(R.id.login_edt_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_edt_phone)).setText(phone);
         login.findViewById(R.id.login_btn_get_captcha).performClick();
         ImageCaptchaDialog captcha = MyUi.dialog(ImageCaptchaDialog.class);
         captcha.findViewById(R.id.dialog_captcha_btn).performClick();
@@ -75,12 +79,12 @@ public class LoginTest {
         captcha.findViewById(R.id.dialog_captcha_btn).performClick();
         AppRun.until("refusal", 10000, () -> "The picture code is wrong".equals(MyUi.toast()));
         assertTrue(captcha.isShowing());
-        assertEquals(null, MallServer.smsCode(PHONE));
+        assertEquals(null, MallServer.smsCode(phone));
 
         int[] refused = {0};
-        UserInfoModel.login(login, 100, "", PHONE, "000000", new com.garvolix.mall.main.impl.BaseHttpCallBack() {
+        UserInfoModel.login(login, 100, "", phone, "000000", new BaseHttpCallBack() {
             @Override
-            public void onGetDataSucceed(com.garvolix.mall.main.model.BaseModel model) {
+            public void onGetDataSucceed(BaseModel model) {
             }
 
             @Override
@@ -115,10 +119,10 @@ public class LoginTest {
     /** Log out on the profile screen: the server session ends, the login screen opens, the Me tab turns guest. */
     @Test
     public void logoutFromProfile() {
-        AppRun.login(PHONE);
+        String phone = "13800000394";
+        AppRun.login(phone);
         MainActivity main = MyUi.meTab();
-        main.findViewById(R.id.my_tv_name).performClick();
-        UserInfoActivity profile = AppRun.follow(UserInfoActivity.class, 5000);
+        UserInfoActivity profile = ProfileTest.openProfile(main);
         profile.findViewById(R.id.user_info_btn_logout).performClick();
         AppRun.follow(LoginActivity.class, 10000);
         assertTrue(profile.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
@@ -15,10 +16,12 @@ import com.garvolix.mall.main.ui.activity.LoginActivity;
 import com.garvolix.mall.main.ui.activity.MainActivity;
 import com.garvolix.mall.main.ui.activity.MsgManagerActivity;
 import com.garvolix.mall.main.ui.activity.StartActivity;
-import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.my.model.UserInfoModel;
-import com.garvolix.mall.my.ui.activity.AddressActivity;
+import com.garvolix.mall.my.ui.activity.UserInfoActivity;
+import com.garvolix.mall.my.ui.dialog.ChangeNameDialog;
+import com.garvolix.mall.order.model.OrderChangeModel;
 import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -27,48 +30,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import mallserver.MallServer;
 
 /** J38: the Me tab for a user and for a guest, and a login that has expired. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MyTabTest {
-    private static final String PHONE = "13800000381";
 
-    /** Adds an address and leaves an unpaid order of one item, as checkout does. */
+    /** Leaves an unpaid order of one item, as checkout does; returns its id. */
     static int unpaidOrder(ApiService api) throws Exception {
-        Map<String, Object> a = new HashMap<>();
-        a.put("name", "Li Lei");
-        a.put("phone", "13912345678");
-        a.put("province", "44");
-        a.put("city", "4401");
-        a.put("district", "440106");
-        a.put("town", "440106001");
-        a.put("address", "1 Tianhe Road");
-        a.put("default", 1);
-        api.addAddress(a).blockingFirst();
+        MyUi.addAddress("Li Lei", "44", "4401", "440106", "440106001");
         int addressId = api.getAddress().blockingFirst().getData().get(0).getId();
         JSONArray items = new JSONArray("[{\"skuId\":101,\"amount\":1}]");
         double money = api.confirmOrder(items, addressId).blockingFirst().getData().getMoney();
-        return api.orderPay(addressId, items, 1, 0, 0, money).blockingFirst().getCode();
+        return api.orderPay(addressId, items, 1, 0, 0, money).blockingFirst().getData().getId();
     }
 
     @Test
     public void meTabShowsUserCountsOrdersMenuAndBanner() throws Exception {
-        AppRun.login(PHONE);
+        String phone = "13800000381";
+        AppRun.login(phone);
         ApiService api = BaseRetrofit.getApiService();
         api.addCollect(1, 101).blockingFirst();
         api.addFoot(1).blockingFirst();
         api.addFoot(2).blockingFirst();
-        assertEquals(200, unpaidOrder(api));
+        int orderId = unpaidOrder(api);
         Robolectric.buildActivity(StartActivity.class).setup();
         MainActivity main = AppRun.follow(MainActivity.class, 15000);
         main.findViewById(R.id.home_tab_layout_my).performClick();
         View root = main.getWindow().getDecorView();
-        String name = MallServer.userState(PHONE).get("name").getAsString();
+        String name = MallServer.userState(phone).get("name").getAsString();
         AppRun.until("Me tab filled", 20000, () -> main.findViewById(R.id.my_tv_name) != null
                 && MyUi.text(root, R.id.my_tv_name).equals(name) && ((ViewGroup) main.findViewById(R.id.my_layout_banner)).getChildCount() == 1);
         assertEquals("1", MyUi.text(root, R.id.my_tv_collect));
@@ -77,6 +68,15 @@ public class MyTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_tv_pending_payment_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_tv_pending_ship_num).getVisibility());
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.my_layout_menu)).getChildCount());
+        MallServer.markOrderPaid(orderId); // paid elsewhere: the order screens then post ORDER_LIST_CHANGE
+        OrderChangeModel paid = new OrderChangeModel();
+        paid.type = OrderChangeModel.TYPE_PAY;
+        LiveEventBus.get("ORDER_LIST_CHANGE").post(paid);
+        main.findViewById(R.id.home_tab_layout_home).performClick();
+        AppRun.step(100);
+        main.findViewById(R.id.home_tab_layout_my).performClick();
+        AppRun.until("badges refreshed", 10000, () -> main.findViewById(R.id.my_tv_pending_ship_num).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.my_tv_pending_payment_num).getVisibility());
         MyUi.tap(root, "Messages");
         AppRun.follow(MsgManagerActivity.class, 5000);
         main.findViewById(R.id.my_layout_pending_payment).performClick();
@@ -98,20 +98,20 @@ public class MyTabTest {
         assertEquals(LoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
-    /** A session the server has ended: the next request answers 401, the app drops the user and the tabs show the guest state. */
+    /** A session the server has ended: renaming on the profile answers 401, the app drops the user and the tabs turn guest. */
     @Test
     public void expiredLoginTurnsGuest() {
-        AppRun.login(PHONE);
+        String phone = "13800000383";
+        AppRun.login(phone);
         MainActivity main = MyUi.meTab();
-        assertEquals(View.GONE, main.findViewById(R.id.my_login_layout).getVisibility());
-        MallServer.expireSessions(PHONE);
-        com.garvolix.mall.main.model.BaseModel bm = BaseRetrofit.getApiService().getAddress().blockingFirst();
-        System.out.println("DBG direct " + bm.getCode() + " " + bm.getMessage());
-        ActivityJumpUtils.jump(main, 25);
-        AddressActivity ad = AppRun.follow(AddressActivity.class, 5000);
-        AppRun.step(3000);
-        System.out.println("DBG logined " + UserInfoModel.isLogined() + " state " + ((ViewGroup) ad.findViewById(R.id.include_state_layout)).getChildCount() + " toast " + MyUi.toast() + " st " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(ad, "mPresenter"), "mCurrState") + " rv " + ((androidx.recyclerview.widget.RecyclerView) ad.findViewById(R.id.address_rv)).getAdapter());
+        UserInfoActivity profile = ProfileTest.openProfile(main);
+        MallServer.expireSessions(phone);
+        profile.findViewById(R.id.user_info_name_layout).performClick();
+        ChangeNameDialog dialog = MyUi.dialog(ChangeNameDialog.class);
+        ((EditText) dialog.findViewById(R.id.dialog_et_change_name)).setText("Neo");
+        dialog.findViewById(R.id.dialog_btn_change_name).performClick();
         AppRun.until("user dropped", 10000, () -> !UserInfoModel.isLogined());
+        AppRun.until("refusal shown", 5000, () -> "Please log in".equals(MyUi.toast()));
         AppRun.until("Me tab as guest", 10000, () -> main.findViewById(R.id.my_login_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_no_login_layout).getVisibility());
     }

@@ -8,11 +8,15 @@ import android.widget.Toast;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
+import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Small screen helpers for the "my" area tests. */
 final class MyUi {
@@ -26,6 +30,20 @@ final class MyUi {
         AppRun.until("Me tab data", 20000, () -> main.findViewById(R.id.my_layout_menu) != null
                 && ((ViewGroup) main.findViewById(R.id.my_layout_menu)).getChildCount() > 0);
         return main;
+    }
+
+    /** Saves an address for the logged-in user through the app's own service, as the address form does. */
+    static void addAddress(String name, String province, String city, String district, String town) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("name", name);
+        a.put("phone", "13912345678");
+        a.put("province", province);
+        a.put("city", city);
+        a.put("district", district);
+        a.put("town", town);
+        a.put("address", "1 Main Road");
+        a.put("default", 0);
+        BaseRetrofit.getApiService().addAddress(a).blockingFirst();
     }
 
     static String text(View root, int id) {
@@ -55,6 +73,7 @@ final class MyUi {
     static <T extends Dialog> T dialog(Class<T> type) {
         AppRun.until(type.getSimpleName() + " shown", 10000,
                 () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.step(50); // lets ButterKnife's one-click-per-frame guard reset
         return type.cast(ShadowDialog.getLatestDialog());
     }
 

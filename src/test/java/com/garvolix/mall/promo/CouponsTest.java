@@ -1,11 +1,13 @@
 package com.garvolix.mall.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,34 +17,56 @@ import com.garvolix.mall.TestApp;
 import com.garvolix.mall.coupons.ui.CouponsCenterActivity;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
 
 import mallserver.MallServer;
 
-/** J23 coupon centre (jump 38): limited-time section, class tabs, receiving coupons. */
+/** J23 coupon centre (jump 38): limited-time slots, class tabs, receiving and reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CouponsTest {
     static final String PHONE = "13900000023";
+    private JsonElement slots;
+    private JsonObject food;
+
+    /** A screen of the app to jump from, as the app's own screens do. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     static View item(RecyclerView rv, int pos, int id) {
         AppRun.until("row " + pos, 10000, () -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
-    /** A screen of the app to jump from, as the app's own screens do. */
-    static android.app.Activity host() {
-        return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    static String text(RecyclerView rv, int pos, int id) {
+        return ((TextView) item(rv, pos, id)).getText().toString();
     }
 
-    static int held(int couponId) {
-        return held(PHONE, couponId);
+    static RecyclerView findRv(ViewPager pager, int page) {
+        return find(((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView());
+    }
+
+    static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
     }
 
     static int held(String phone, int couponId) {
@@ -52,88 +76,90 @@ public class CouponsTest {
         return n;
     }
 
-    @Test
-    public void receivesLimitedAndTabCoupons() {
-        for (JsonElement e : MallServer.data().getAsJsonArray("coupons"))
-            if (e.getAsJsonObject().get("id").getAsInt() == 6) {
-                e.getAsJsonObject().addProperty("stock", 3);
-                e.getAsJsonObject().addProperty("sold", 1);
-            }
-        AppRun.login(PHONE);
+    static CouponsCenterActivity open() {
         ActivityJumpUtils.jump(host(), 38);
-        CouponsCenterActivity a = AppRun.follow(CouponsCenterActivity.class, 10000);
-        RecyclerView limited = a.findViewById(R.id.coupons_limited_rv);
+        return AppRun.follow(CouponsCenterActivity.class, 10000);
+    }
+
+    /** Today's slots become: coupon 5 from this hour, coupon 2 from the next; coupon 6 (Food tab) has 1 of 4 taken. */
+    @Before
+    public void data() {
+        int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        slots = MallServer.data().get("couponSlots");
+        MallServer.data().add("couponSlots", com.google.gson.JsonParser.parseString(
+                "[{\"hour\":" + h + ",\"coupons\":[5]},{\"hour\":" + (h + 1) + ",\"coupons\":[2]}]"));
+        food = MallServer.data().getAsJsonArray("coupons").get(5).getAsJsonObject().deepCopy();
+        MallServer.data().getAsJsonArray("coupons").get(5).getAsJsonObject().addProperty("stock", 3);
+        MallServer.data().getAsJsonArray("coupons").get(5).getAsJsonObject().addProperty("sold", 1);
+    }
+
+    @After
+    public void restore() {
+        MallServer.data().add("couponSlots", slots);
+        MallServer.data().getAsJsonArray("coupons").get(5).getAsJsonObject().addProperty("stock", food.get("stock").getAsInt());
+        MallServer.data().getAsJsonArray("coupons").get(5).getAsJsonObject().addProperty("sold", food.get("sold").getAsInt());
+    }
+
+    @Test
+    public void receivesAndRemindsCoupons() {
+        AppRun.login(PHONE);
+        CouponsCenterActivity a = open();
+        RecyclerView limited = a.findViewById(R.id.coupons_limited_rv), times = a.findViewById(R.id.coupons_limited_tab_rv);
         AppRun.until("limited coupons", 10000, () -> limited.getAdapter() != null && limited.getAdapter().getItemCount() == 1);
-        // the running slot's coupon: 0-12h coupon 5, 12-20h coupon 2, 20-24h coupon 9
-        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        int slotCoupon = hour < 12 ? 5 : hour < 20 ? 2 : 9;
-        TextView btn = (TextView) item(limited, 0, R.id.item_coupons_limited_tv_status);
-        assertEquals("Get", btn.getText().toString());
-        btn.performClick();
-        AppRun.until("limited coupon received", 10000, () -> held(slotCoupon) == 1);
-        AppRun.until("button turns to use", 5000, () -> "Use".equals(((TextView) item(limited, 0, R.id.item_coupons_limited_tv_status)).getText().toString()));
+        assertEquals("Get", text(limited, 0, R.id.item_coupons_limited_tv_status));
+        item(limited, 0, R.id.item_coupons_limited_tv_status).performClick();
+        AppRun.until("limited coupon received", 10000, () -> held(PHONE, 5) == 1);
+        AppRun.until("button turns to use", 5000, () -> "Use".equals(text(limited, 0, R.id.item_coupons_limited_tv_status)));
+        item(limited, 0, R.id.item_coupons_limited_tv_status).performClick();
+        android.content.Intent use = AppRun.nextStarted(); // search filtered by the coupon
+        assertEquals(com.garvolix.mall.main.ui.activity.SearchActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals(5, use.getIntExtra("C_VALUE_KEY", 0));
+
+        // the next slot's coupon is not out yet: remind me
+        assertEquals("Coming up", text(times, 1, R.id.item_coupons_limited_time_tv_status));
+        times.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.until("next slot", 5000, () -> "Remind me".equals(text(limited, 0, R.id.item_coupons_limited_tv_status)));
+        item(limited, 0, R.id.item_coupons_limited_tv_status).performClick();
+        AppRun.until("reminder on the server", 10000,
+                () -> MallServer.userState(PHONE).getAsJsonArray("reminders").toString().contains("coupon:2"));
+        AppRun.until("cancel reminder", 5000, () -> "Cancel reminder".equals(text(limited, 0, R.id.item_coupons_limited_tv_status)));
 
         // the "Food" tab loads its list from the server; coupon 6 may be taken twice, so it stays claimable
         ViewPager pager = a.findViewById(R.id.coupon_view_pager);
         assertEquals("Food", pager.getAdapter().getPageTitle(1).toString());
         pager.setCurrentItem(1);
         AppRun.step(200);
-        RecyclerView food = findRv(pager, 1);
-        AppRun.until("food coupons", 10000, () -> food.getAdapter() != null && food.getAdapter().getItemCount() > 0);
-        View progress = item(food, 0, R.id.item_coupons_receive_progress);
+        RecyclerView rv = findRv(pager, 1);
+        AppRun.until("food coupons", 10000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        View progress = item(rv, 0, R.id.item_coupons_receive_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(25, (int) ReflectionHelpers.getField(progress, "mProgress"));
-        item(food, 0, R.id.item_coupons_receive_tv_btn).performClick();
-        AppRun.until("food coupon received", 10000, () -> held(6) == 1);
-        AppRun.until("progress 2 of 4", 5000, () -> (int) ReflectionHelpers.getField(item(food, 0, R.id.item_coupons_receive_progress), "mProgress") == 50);
-        assertEquals("Get", ((TextView) item(food, 0, R.id.item_coupons_receive_tv_btn)).getText().toString());
-    }
-
-    @org.junit.After
-    public void restoreCoupons() {
-        for (JsonElement e : MallServer.data().getAsJsonArray("coupons"))
-            if (e.getAsJsonObject().get("id").getAsInt() == 6 && e.getAsJsonObject().get("stock").getAsInt() < 10) {
-                e.getAsJsonObject().addProperty("stock", 200);
-                e.getAsJsonObject().addProperty("sold", 60);
-            }
+        item(rv, 0, R.id.item_coupons_receive_tv_btn).performClick();
+        AppRun.until("food coupon received", 10000, () -> held(PHONE, 6) == 1);
+        AppRun.until("progress 2 of 4", 5000, () -> (int) ReflectionHelpers.getField(item(rv, 0, R.id.item_coupons_receive_progress), "mProgress") == 50);
+        assertEquals("Get", text(rv, 0, R.id.item_coupons_receive_tv_btn));
     }
 
     /** The last coupon goes to someone else while the screen is open: the server's refusal is shown, nothing is given. */
     @Test
     public void soldOutCouponShowsServerMessage() {
-        AppRun.login("13900000123");
-        ActivityJumpUtils.jump(host(), 38);
-        CouponsCenterActivity a = AppRun.follow(CouponsCenterActivity.class, 10000);
-        ViewPager pager = a.findViewById(R.id.coupon_view_pager);
+        String phone = "13900000123";
+        AppRun.login(phone);
+        ViewPager pager = open().findViewById(R.id.coupon_view_pager);
         AppRun.until("centre", 10000, () -> pager.getAdapter() != null);
         RecyclerView picks = findRv(pager, 0);
         AppRun.until("picks", 10000, () -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
-        com.google.gson.JsonObject c = MallServer.data().getAsJsonArray("coupons").get(0).getAsJsonObject();
+        JsonObject c = MallServer.data().getAsJsonArray("coupons").get(0).getAsJsonObject();
         int stock = c.get("stock").getAsInt();
         c.addProperty("stock", 0);
         try {
             item(picks, 0, R.id.item_coupons_receive_tv_btn).performClick();
-            AppRun.until("refusal toast", 10000, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                    && AppRun.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("All claimed"));
+            AppRun.until("refusal toast", 10000, () -> ShadowToast.getLatestToast() != null
+                    && AppRun.texts(ShadowToast.getLatestToast().getView()).contains("All claimed"));
         } finally {
             c.addProperty("stock", stock);
         }
-        assertEquals(0, held("13900000123", 1));
-        assertEquals("Get", ((TextView) item(picks, 0, R.id.item_coupons_receive_tv_btn)).getText().toString());
-    }
-
-    static RecyclerView findRv(ViewPager pager, int page) {
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
-        return find(f.getView());
-    }
-
-    static RecyclerView find(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        return null;
+        assertEquals(0, held(phone, 1));
+        assertEquals("Get", text(picks, 0, R.id.item_coupons_receive_tv_btn));
     }
 }

@@ -51,6 +51,22 @@ public class LottRecordTest {
         return MallServer.userState(PHONE).getAsJsonArray("lottery").get(0).getAsJsonObject();
     }
 
+    /** A guest is sent to log in; a user without records gets the empty state, whose button leads to the wheel. */
+    @Test
+    public void guestGetsNothingAndNoRecordsLeadToWheel() {
+        ActivityJumpUtils.jump(CouponsTest.host(), 17, "{\"type\":0}", false);
+        AppRun.follow(com.garvolix.mall.main.ui.activity.LoginActivity.class, 5000);
+        AppRun.login("13900000126");
+        ActivityJumpUtils.jump(CouponsTest.host(), 17, "{\"type\":0}", false);
+        LottRecordActivity r = AppRun.follow(LottRecordActivity.class, 10000);
+        ViewPager p = r.findViewById(R.id.lottery_record_viewpager);
+        View page = ((androidx.fragment.app.Fragment) p.getAdapter().instantiateItem(p, 0)).getView();
+        AppRun.until("empty state", 10000, () -> page.findViewById(R.id.include_empty_layout).getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.texts(page).contains("No draw records"));
+        page.findViewById(R.id.include_empty_btn_retry).performClick();
+        AppRun.follow(com.garvolix.mall.lottery.ui.activity.LotteryActivity.class, 5000);
+    }
+
     @Test
     public void prizeGetsAddressThenLogistics() {
         JsonObject lt = MallServer.data().getAsJsonObject("lottery");

@@ -38,6 +38,28 @@ public class LotteryTest {
         return a;
     }
 
+    /** A guest sees placeholders and is sent to log in, the wheel reloads on login; a user with no draws left gets the no-chance dialog. */
+    @Test
+    public void guestGoesToLoginAndNoChanceShowsDialog() {
+        LotteryActivity guest = open();
+        assertEquals("Draws left: --", ((TextView) guest.findViewById(R.id.lottery_tv_count)).getText().toString());
+        assertEquals("Log in to see", ((TextView) guest.findViewById(R.id.lottery_tv_lucky_num)).getText().toString());
+        guest.findViewById(R.id.lottery_iv_turntable_pointer).performClick();
+        AppRun.follow(com.garvolix.mall.main.ui.activity.LoginActivity.class, 5000);
+
+        AppRun.login("13900000125");
+        com.jeremyliao.liveeventbus.LiveEventBus.get("LOGIN_SUCCESS").post(""); // as LoginActivity does
+        AppRun.until("wheel reloads after login", 10000,
+                () -> "Draws left: 1".equals(((TextView) guest.findViewById(R.id.lottery_tv_count)).getText().toString()));
+        com.garvolix.mall.main.base.BaseRetrofit.getApiService().lotteryRun().blockingFirst();
+        LotteryActivity a = open();
+        assertEquals("Draws left: 0", ((TextView) a.findViewById(R.id.lottery_tv_count)).getText().toString());
+        a.findViewById(R.id.lottery_iv_turntable_pointer).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("No draws left. Buy goods to get more.", ((TextView) d.findViewById(R.id.dialog_tv_content)).getText().toString());
+        assertEquals(0, MallServer.userState("13900000125").get("chance").getAsInt());
+    }
+
     @Test
     public void spinWinsSharesAndShowsWinner() {
         AppRun.login(PHONE);
@@ -63,6 +85,10 @@ public class LotteryTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("page/lottery?invite="));
 
         AppRun.step(100); // ButterKnife takes one click per frame
+        a.findViewById(R.id.lottery_btn_go_buy).performClick();
+        Intent buy = AppRun.nextStarted(); // the goods of the wheel's promotion
+        assertEquals(4, buy.getIntExtra("L_VALUE_KEY", 0));
+        AppRun.step(100);
         a.findViewById(R.id.btn_share).performClick();
         LotteryShareDialog share = AppRun.follow(LotteryShareDialog.class, 5000);
         assertTrue(share.getIntent().getStringExtra("ACTION_SHARE_URL").endsWith("img/qr-lottery.png"));

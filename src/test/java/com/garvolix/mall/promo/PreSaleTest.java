@@ -64,7 +64,9 @@ public class PreSaleTest {
         RecyclerView all = CouponsTest.findRv(pager, 0);
         AppRun.until("all pre-sale goods", 10000, () -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 2);
         String first = texts(all, 0);
-        assertTrue(first, first.contains("Nova aluminium phone stand") && first.contains("128 booked"));
+        java.util.regex.Matcher booked = java.util.regex.Pattern.compile("(\\d+) booked").matcher(first);
+        assertTrue(first, first.contains("Nova aluminium phone stand") && booked.find());
+        int count = Integer.parseInt(booked.group(1));
         assertTrue(texts(all, 1).contains("Winter down jacket"));
 
         pager.setCurrentItem(2);
@@ -83,6 +85,7 @@ public class PreSaleTest {
         AppRun.until("reminder on the server", 10000,
                 () -> MallServer.userState(PHONE).getAsJsonArray("reminders").toString().contains("presale:9"));
         g.finish();
-        AppRun.until("card count", 5000, () -> texts(all, 0).contains("129 booked"));
+        AppRun.until("card count", 5000, () -> texts(all, 0).contains((count + 1) + " booked"));
+        com.garvolix.mall.main.base.BaseRetrofit.getApiService().subscribe(9, "", 0, 0, 0).blockingFirst(); // leave the count as found
     }
 }

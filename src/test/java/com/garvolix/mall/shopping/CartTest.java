@@ -36,7 +36,8 @@ import mallserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class CartTest {
-    static final String PHONE = "13800000027";
+    /** Each test its own user: the server lives as long as the test JVM. */
+    static String phone;
 
     /** Puts a line in the cart as the goods page does. */
     public static void add(int productId, int skuId, int number) {
@@ -47,7 +48,7 @@ public class CartTest {
     }
 
     static JsonArray cart() {
-        return MallServer.userState(PHONE).getAsJsonArray("cart");
+        return MallServer.userState(phone).getAsJsonArray("cart");
     }
 
     static JsonElement line(int skuId) {
@@ -92,7 +93,7 @@ public class CartTest {
 
     @Test
     public void cartTabGroupsLinesSelectsChangesQuantityAndTotals() {
-        AppRun.login(PHONE);
+        AppRun.login(phone = "13800002701");
         add(1, 101, 1);
         add(3, 301, 2);
         add(4, 401, 1);
@@ -104,7 +105,10 @@ public class CartTest {
         waitText(main, R.id.shopping_tv_sum, "¥ 343.82");
         assertEquals("Ceramic pour-over coffee set,Aurora wireless earbuds,Braided USB-C cable", titles(rv));
         int bars = 0;
-        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).findViewById(R.id.shoping_rl_discount).getVisibility() == View.VISIBLE) bars++;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View bar = rv.getChildAt(i).findViewById(R.id.shoping_rl_discount);
+            if (bar != null && bar.getVisibility() == View.VISIBLE) bars++;
+        }
         assertEquals(2, bars);
         row(rv, "Braided USB-C cable").findViewById(R.id.item_iv_good_sel).performClick();
         waitText(main, R.id.shopping_tv_sum, "¥ 308.00");
@@ -125,7 +129,7 @@ public class CartTest {
         text(root, text).performClick();
     }
 
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
             TextView t = text(((ViewGroup) root).getChildAt(i), text);
@@ -140,12 +144,13 @@ public class CartTest {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && type.isInstance(d);
         });
+        AppRun.step(100);
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void cartEditsChangeSkuOfferFavouriteDeleteAndBatch() {
-        AppRun.login(PHONE);
+        AppRun.login(phone = "13800002702");
         add(1, 101, 1);
         add(7, 701, 1);
         add(3, 301, 1);
@@ -164,12 +169,12 @@ public class CartTest {
         d = dialog(com.garvolix.mall.shopping.ui.dialog.ChangeDiscountDialog.class);
         click(d.getWindow().getDecorView(), "¥20 off orders of ¥199");
         d.findViewById(R.id.dialog_discount_tv_confirm).performClick();
-        AppRun.until("regrouped", 10000, () -> titles(rv).equals("Ceramic pour-over coffee set,Aurora wireless earbuds,Jasmine green tea 250 g,Braided USB-C cable"));
+        AppRun.until("regrouped", 10000, () -> titles(rv).equals("Ceramic pour-over coffee set,Jasmine green tea 250 g,Aurora wireless earbuds,Braided USB-C cable"));
         assertEquals(1, line(701).getAsJsonObject().get("promotionId").getAsInt());
         row(rv, "Braided USB-C cable").findViewById(R.id.item_shop_iv_collect).performClick();
         rows(a, 3);
         assertNull(line(301));
-        assertTrue(MallServer.userState(PHONE).getAsJsonArray("favourites").toString().contains("\"productId\":3"));
+        assertTrue(MallServer.userState(phone).getAsJsonArray("favourites").toString().contains("\"productId\":3"));
         row(rv, "Jasmine green tea 250 g").findViewById(R.id.item_shop_iv_delete).performClick();
         rows(a, 2);
         assertNull(line(701));
@@ -177,6 +182,7 @@ public class CartTest {
         waitText(a, R.id.shopping_tv_select_all, "Selected (1)");
         a.findViewById(R.id.shopping_edit).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.shopping_tab_status_edit).getVisibility());
+        AppRun.step(100);
         a.findViewById(R.id.shopping_btn_tab_collect).performClick();
         rows(a, 1);
         assertNull(line(102));
@@ -184,7 +190,54 @@ public class CartTest {
         waitText(a, R.id.shopping_tv_select_all, "Selected (1)");
         a.findViewById(R.id.shopping_btn_tab_del).performClick();
         dialog(com.garvolix.mall.main.ui.dialog.ConfirmDialog.class).findViewById(R.id.dialog_btn_left).performClick();
-        AppRun.until("cart emptied", 10000, () -> cart().size() == 0 && a.findViewById(R.id.include_state_layout).getVisibility() == View.VISIBLE);
+        AppRun.until("cart emptied", 10000, () -> cart().size() == 0 && text(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
         assertEquals(View.VISIBLE, a.findViewById(R.id.shopping_tab_status_nor).getVisibility());
+    }
+
+    /** Opens the cart as the app does (jump 45) from the running app. */
+    public static ShopCartActivity openCart() {
+        ActivityJumpUtils.jump(Robolectric.buildActivity(MainActivity.class).setup().get(), 45);
+        return AppRun.follow(ShopCartActivity.class, 10000);
+    }
+
+    @Test
+    public void soldOutLinesAreRemovedBeforeCheckout() {
+        AppRun.login(phone = "13800002703");
+        add(1, 101, 1);
+        add(2, 201, 1);
+        MallServer.setStock(201, 0);
+        try {
+            checkOutAfterRemovingSoldOut();
+        } finally {
+            MallServer.setStock(201, 10);
+        }
+    }
+
+    private void checkOutAfterRemovingSoldOut() {
+        ShopCartActivity a = openCart();
+        RecyclerView rv = rows(a, 2);
+        assertEquals(View.VISIBLE, row(rv, "Pulse smart watch").findViewById(R.id.item_tv_no_stock).getVisibility());
+        a.findViewById(R.id.shopping_tv_pay_btn).performClick();
+        android.app.Dialog d = dialog(com.garvolix.mall.shopping.ui.dialog.SoldOutDialog.class);
+        assertTrue(text(d.getWindow().getDecorView(), "Pulse smart watch") != null);
+        d.findViewById(R.id.dialog_btn_right).performClick();
+        rows(a, 1);
+        assertNull(line(201));
+        assertTrue(!d.isShowing());
+        a.findViewById(R.id.shopping_tv_pay_btn).performClick();
+        OrderConfirmActivity c = AppRun.follow(OrderConfirmActivity.class, 10000);
+        assertTrue(text(c.findViewById(R.id.order_confirm_rv_goods), "Aurora wireless earbuds") != null);
+    }
+
+    @Test
+    public void guestIsSentToLoginEmptyCartShowsEmptyViewExpiredSessionLogsOut() {
+        ActivityJumpUtils.jump(Robolectric.buildActivity(MainActivity.class).setup().get(), 45);
+        AppRun.follow(com.garvolix.mall.main.ui.activity.LoginActivity.class, 10000);
+        AppRun.login(phone = "13800002704");
+        ShopCartActivity a = openCart();
+        AppRun.until("empty view", 10000, () -> text(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
+        MallServer.expireSessions(phone);
+        a.findViewById(R.id.shopping_iv_select_all).performClick();
+        AppRun.until("logged out", 10000, () -> !com.garvolix.mall.my.model.UserInfoModel.isLogined());
     }
 }

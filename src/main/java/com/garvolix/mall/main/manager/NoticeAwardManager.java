@@ -32,6 +32,8 @@ public class NoticeAwardManager {
                         NoticeWinningModel noticeWinningModel = (NoticeWinningModel) schema;
                         if (noticeWinningModel != null) {
                             if (noticeWinningModel.getData() != null && !noticeWinningModel.getData().isEmpty()) {
+                                // 新一批公告接替上一批的轮播，两者不共用下标
+                                if (mNoticeAwardSHowSubscriber != null) mNoticeAwardSHowSubscriber.dispose();
                                 mNoticeWinningIndex = 0;
                                 mNoticeAwardSHowSubscriber = Observable.interval(7100,
                                         TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())

@@ -83,8 +83,9 @@ public class RechargeManager implements RechargeView {
                     //通报支付结果
                     mPresenter.rechargeCallback(id, mPayment, payType);
                 } else {
-                    // Any non-zero code sends product orders back to their detail page.
-                    if (pType == 1) {
+                    // Any non-zero code sends product orders back to their detail page (if this
+                    // manager made one).
+                    if (pType == 1 && mRechargeGoModel != null) {
                         Intent intent = new Intent(mActivity, OrderDetailActivity.class);
                         intent.putExtra("ACTION_ORDER_ID", mRechargeGoModel.getData().getId());
                         mActivity.startActivity(intent);

@@ -577,7 +577,9 @@ public class ActivityJumpUtils {
                 intent = new Intent(context, PreSaleActivity.class);
                 break;
             case JUMP_TYPE_CUSTOMER_SERVICE: // 在线客服
-                intent = new Intent(context, CustomerServiceActivity.class);
+                if (UserInfoModel.isLogined(context)) {
+                    intent = new Intent(context, CustomerServiceActivity.class);
+                }
                 break;
             case JUMP_TYPE_ADD_ADDRESS: // 添加地址
                 if (com.garvolix.mall.my.model.UserInfoModel.isLogined(context)) {

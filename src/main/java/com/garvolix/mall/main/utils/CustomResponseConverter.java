@@ -28,7 +28,7 @@ public class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        // code 非200时（RechargeGoModel 除外）只保留 code、message 和空的 data 再解析
+        // code 非200时（RechargeGoModel 除外）只保留 code、message，data 置为 null 再解析（列表或对象类型都能解析）
         BaseModel<T> baseModel = new BaseModel<>();
         // Malformed JSON, a missing code or message, and Gson failures all surface as
         // RuntimeException carrying only the original message.
@@ -46,7 +46,7 @@ public class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
                 JSONObject error = new JSONObject();
                 error.put("code", status);
                 error.put("message", msg);
-                error.put("data", new JSONObject());
+                error.put("data", JSONObject.NULL);
                 return gson.fromJson(error.toString(), mType);
             }
         } catch (Exception e) {

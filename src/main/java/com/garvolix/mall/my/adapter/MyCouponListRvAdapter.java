@@ -48,7 +48,7 @@ public class MyCouponListRvAdapter extends BaseLoadMoreRecyclerAdapter<CouponLis
     protected void bindItemView(CouponViewHolder holder, int position) {
         CouponListModel.DataBean data = mDataBean.get(position);
         //设置基本数据
-        holder.bind(data,mType);
+        holder.bind(data, mType == 1 ? CouponViewHolder.TYPE_AVAILABLE : CouponViewHolder.TYPE_NO_AVAILABLE);
         //设置按钮状态
         if (mType == 1) {
             holder.mBtn.setVisibility(View.VISIBLE);

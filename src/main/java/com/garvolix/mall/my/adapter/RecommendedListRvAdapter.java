@@ -79,11 +79,11 @@ public abstract class RecommendedListRvAdapter extends RecyclerView.Adapter<Reco
     public void onBindViewHolder(ViewHolder holder, int position) {
         final RecommendedModel.DataBean dataBean = mDataList.get(position);
         DownloadAppManager.DownloadInfoBean downloadInfoBean = dataBean.getDownloadInfoBean();
-        // State 1 swaps the button for the progress view. States other than 1, 2, 3 and 5 leave
-        // the button text as it was.
+        // State 1 swaps the button for the progress view, other states swap it back. States
+        // other than 1, 2, 3 and 5 leave the button text as it was.
+        holder.recommendAppBtn.setVisibility(downloadInfoBean.state == 1 ? View.GONE : View.VISIBLE);
+        holder.recommendProgress.setVisibility(downloadInfoBean.state == 1 ? View.VISIBLE : View.GONE);
         if (downloadInfoBean.state == 1) {
-            holder.recommendAppBtn.setVisibility(View.GONE);
-            holder.recommendProgress.setVisibility(View.VISIBLE);
             // The cast truncates before adding one, so a stored 49.7 is shown as 50.
             holder.recommendProgress.setProgress((int) downloadInfoBean.progress + 1);
         } else if (downloadInfoBean.state == 2) {

@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * 回到顶部（vlayout 向上平滑滚动会在区块交界处停下，直接定位）
+     * 滚动到顶部
      */
     public void scrollTop() {
         if (mRv != null) {

@@ -240,6 +240,7 @@ public abstract class CustomerServiceRvAdapter extends BaseLoadMoreRecyclerAdapt
                     // ArrayList is Serializable, so the list can go into the intent as a single
                     // extra.
                     intent.putExtra("images", (Serializable) mImageList);
+                    intent.putExtra("pos", 0);
                     mContext.startActivity(intent);
                 });
                 break;

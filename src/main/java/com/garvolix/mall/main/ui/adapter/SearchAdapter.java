@@ -98,7 +98,8 @@ public abstract class SearchAdapter extends BaseLoadMoreRecyclerAdapter<HomeMode
         return holder;
     }
     /**
-     * Position stored by the click in bindItemView; -1 means nothing is pending.
+     * Data index of the goods tapped in bindItemView (its row is one lower, under the header); -1
+     * means nothing is pending.
      */
     private int mCurrentJumpPosition = -1;
 
@@ -113,7 +114,7 @@ public abstract class SearchAdapter extends BaseLoadMoreRecyclerAdapter<HomeMode
             if (bean != null && bean.getId() == model.getProductId()) {
                 bean.setBookingCount(model.getBookingCount());
                 bean.setIsFavorite(model.getIsFavorite());
-                notifyItemChanged(mCurrentJumpPosition);
+                notifyItemChanged(mCurrentJumpPosition + 1);
                 mCurrentJumpPosition = -1;
             }
         }
@@ -132,7 +133,7 @@ public abstract class SearchAdapter extends BaseLoadMoreRecyclerAdapter<HomeMode
             holder.itemView.setOnClickListener(v -> {
                 //跳转商品详情界面
                 ActivityJumpUtils.jumpGoodsInfo(holder.itemView.getContext(), goodsDataBean.getId());
-                mCurrentJumpPosition = position;
+                mCurrentJumpPosition = position - 1;
             });
             if (holder instanceof GoodsViewHolder) {
                 ((GoodsViewHolder) holder).bindData(goodsDataBean);

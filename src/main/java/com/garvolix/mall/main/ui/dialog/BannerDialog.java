@@ -104,14 +104,15 @@ public class BannerDialog extends BaseDialog {
                 ActivityJumpUtils.jump(mContext, mAlertModel.getClickType(), mAlertModel.getClickValue(), false);
             }
         });
-        // Returning false leaves the touch unconsumed, so the click listener below still receives
-        // it.
+        // Only the touch that ends on the video jumps. It is consumed, so the click listener below
+        // does not jump a second time.
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
                 onDismiss();
                 ActivityJumpUtils.jump(mContext, mAlertModel.getClickType(), mAlertModel.getClickValue(), false);
-                return false;
+                return true;
             }
         });
         videoView.setOnClickListener(new View.OnClickListener() {

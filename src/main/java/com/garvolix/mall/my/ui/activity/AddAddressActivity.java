@@ -413,7 +413,7 @@ public class AddAddressActivity extends BaseActivity implements BaseView {
                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.address_lack_parameter_3));
                     return;
                 }
-                if (StringUtils.isEmpty(addAddressTvDistrict.getText().toString().trim())) {
+                if (StringUtils.isEmpty(addAddressDistrict.getText().toString().trim())) {
                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.address_lack_parameter_4));
                     return;
                 }

@@ -127,9 +127,10 @@ public class CollectActivity extends BaseActivity implements BaseView {
      * 空收藏 推荐商品
      */
     private void putRecommend() {
+        mLayoutError.setVisibility(View.VISIBLE);
         collectRv.setVisibility(View.GONE);
         // No children means the grid was never added. Later calls, such as from COLLECT_CLEAR,
-        // only hide collectRv and do not request again.
+        // only switch the views and do not request again.
         if (mLayoutEmptyRecommend.getChildCount() == 0) {
             // The same callback receives the first page and every load-more page from this
             // presenter.

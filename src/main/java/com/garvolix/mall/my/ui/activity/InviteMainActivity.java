@@ -99,6 +99,7 @@ public class InviteMainActivity extends BaseActivity implements BaseView {
             }
             hcItemSn = hcItemSn.trim();
             mTvCode.setText(hcItemSn);
+            mBtnCopy.setVisibility(View.VISIBLE);
             mBtnInvite.setText(ResourceUtils.hcString(R.string.invite_btn_invite));
             ((RelativeLayout.LayoutParams) mLayoutCode.getLayoutParams()).removeRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {

@@ -158,6 +158,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView {
 
                                 @Override
                                 public void onNext(BaseModel baseModel) {
+                                    if (baseModel.getCode() != 200) { super.onNext(baseModel); return; } // errors (401 too) go the base way
                                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.user_info_change_name_success));
                                     // The dialog is dismissed only on success, so after an error
                                     // the user can edit and retry.
@@ -294,6 +295,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView {
 
                                 @Override
                                 public void onNext(BaseModel baseModel) {
+                                    if (baseModel.getCode() != 200) { super.onNext(baseModel); return; } // errors (401 too) go the base way
                                     // The avatar is reloaded from the local path, so no profile
                                     // re-fetch is needed. The same path is broadcast for other
                                     // screens.

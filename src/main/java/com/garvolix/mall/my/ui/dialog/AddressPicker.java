@@ -715,6 +715,7 @@ public class AddressPicker extends BaseDialog implements View.OnClickListener, B
         if (null != baseModel) {
             mList = ((AddressPickerModel) baseModel).getData();
             sbSidebar.reset(getSortData(mList));
+            updateIndicator(0); // the province list asked for on the first show
         }
     }
 

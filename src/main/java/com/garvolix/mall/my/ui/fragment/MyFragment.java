@@ -566,6 +566,7 @@ public class MyFragment extends BaseFragment implements BaseView {
 
                                 @Override
                                 public void onNext(BaseModel baseData) {
+                                    if (baseData.getCode() != 200) { super.onNext(baseData); return; } // errors (401 too) go the base way
                                     // On success, the avatar is loaded from the local cropped file
                                     // path, not from anything in the response.
                                     GlideUtil.setCircleImage(MyFragment.this.mContext, mAvatarIv, cropImagePath, R.mipmap.plh_avatar_default);

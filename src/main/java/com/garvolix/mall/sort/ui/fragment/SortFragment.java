@@ -79,7 +79,7 @@ public class SortFragment extends BaseFragment implements BaseView{
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         mRv.setLayoutManager(virtualLayoutManager);
 
-        mDelegateAdapter = new DelegateAdapter(virtualLayoutManager,true);
+        mDelegateAdapter = new DelegateAdapter(virtualLayoutManager,false);
 
         // The banner block is added only when the selected column has adverts, so the title and
         // grid blocks may start at the top.

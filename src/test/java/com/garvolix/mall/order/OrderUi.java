@@ -1,0 +1,176 @@
+package com.garvolix.mall.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvolix.mall.AppRun;
+import com.garvolix.mall.R;
+import com.garvolix.mall.order.adapter.OrderPagerAdapter;
+import com.garvolix.mall.main.base.BaseRetrofit;
+import com.garvolix.mall.main.impl.ApiService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mallserver.MallServer;
+
+/** Orders made as checkout makes them, and small screen helpers for the order tests. */
+final class OrderUi {
+    private OrderUi() {
+    }
+
+    /** Adds an address to the logged-in user's book and returns its id. */
+    static int address(String name) {
+        ApiService api = BaseRetrofit.getApiService();
+        Map<String, Object> a = new HashMap<>();
+        a.put("name", name);
+        a.put("phone", "13912345678");
+        a.put("province", "44");
+        a.put("city", "4401");
+        a.put("district", "440106");
+        a.put("address", "1 Tianhe Road");
+        api.addAddress(a).blockingFirst();
+        return api.getAddress().blockingFirst().getData().get(0).getId();
+    }
+
+    /** Confirms and submits an order of items (JSON [{"skuId","amount"}]) paid by Alipay; returns its id (unpaid). */
+    static int order(int addressId, String items) throws Exception {
+        ApiService api = BaseRetrofit.getApiService();
+        JSONArray a = new JSONArray(items);
+        double money = api.confirmOrder(a, addressId).blockingFirst().getData().getMoney();
+        return api.orderPay(addressId, a, 1, 0, 0, money).blockingFirst().getData().getId();
+    }
+
+    /** An order of one SKU taken to status 1 (unpaid), 2 (paid), 3 (shipped) or 4 (received). */
+    static int order(int addressId, int skuId, int status) throws Exception {
+        int id = order(addressId, "[{\"skuId\":" + skuId + ",\"amount\":1}]");
+        if (status >= 2) MallServer.markOrderPaid(id);
+        if (status >= 3) MallServer.shipOrder(id);
+        if (status >= 4) BaseRetrofit.getApiService().confirmReceive(id).blockingFirst();
+        return id;
+    }
+
+    /** The order as the server holds it. */
+    static JsonObject order(String phone, int id) {
+        for (JsonElement e : MallServer.userState(phone).getAsJsonArray("orders"))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    static int status(String phone, int id) {
+        return order(phone, id).get("status").getAsInt();
+    }
+
+    /** All shown texts under v, each followed by "|". */
+    static String shown(View v) {
+        if (!v.isShown()) return "";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shown(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The shown view under root showing exactly text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Waits for a shown view with this text under root and taps it (or its clickable parent). */
+    static void tap(View root, String text) {
+        AppRun.step(20); // lets ButterKnife's one-click-per-frame guard re-arm
+        AppRun.until("'" + text + "' shown", 10000, () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a dialog of this class is showing and returns it. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        AppRun.until(type.getSimpleName() + " shown", 10000,
+                () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps a text in the showing dialog of this class. */
+    static void tapIn(Class<? extends Dialog> type, String text) {
+        tap(dialog(type).getWindow().getDecorView(), text);
+    }
+
+    /** The current tab's page of the order screen. */
+    static View page(Activity a) {
+        ViewPager vp = a.findViewById(R.id.order_viewpager);
+        return ((OrderPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    /** The current tab's order list. */
+    static RecyclerView list(Activity a) {
+        return list(page(a));
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof com.garvolix.mall.order.adapter.MyOrderAdapter) return (RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The row of the current tab whose texts contain text (waits for it). */
+    static View row(Activity a, String text) {
+        View[] found = new View[1];
+        AppRun.until("order row " + text, 10000, () -> {
+            RecyclerView rv = list(a);
+            if (rv != null) for (int i = 0; i < rv.getChildCount(); i++)
+                if (shown(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of this class; returns its intent. */
+    static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppRun.until(type.getSimpleName() + " started", 10000, () -> {
+            for (Intent i; (i = AppRun.nextStarted()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for a toast with this text (the app shows its toasts 300 ms late). */
+    static void toast(String text) {
+        AppRun.until("toast " + text, 10000, () -> text.equals(toast()));
+    }
+
+    /** The text of the latest toast (plain or with the app's own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : AppRun.texts(t.getView()).replaceAll("\\|$", "");
+    }
+}
