@@ -82,8 +82,9 @@ final class ShopApi {
             return cart(st, q.user, 0, 0, line);
         });
         r.auth("api/cart/del", q -> {
-            q.user.cart.remove(line(q.user, q.i("id")));
-            return cart(st, q.user, 0, 0, null);
+            JsonObject line = line(q.user, q.i("id"));
+            q.user.cart.remove(line);
+            return cart(st, q.user, 0, 0, groupHead(q.user, line));
         });
         r.auth("api/cart/delBySku", q -> {
             List<String> ids = List.of(q.s("skuIds").split(","));
@@ -110,7 +111,7 @@ final class ShopApi {
             JsonObject line = line(q.user, q.i("id"));
             AccountApi.favourite(st, q.user, J.i(line, "productId"), J.i(line, "skuId"));
             q.user.cart.remove(line);
-            return cart(st, q.user, 0, 0, null);
+            return cart(st, q.user, 0, 0, groupHead(q.user, line));
         });
         r.auth("api/cart/search", q -> promotionCartDetail(st, q.user, q.i("promotionId")));
 
@@ -273,6 +274,12 @@ final class ShopApi {
     private static JsonObject line(State.User u, int id) {
         for (JsonObject l : u.cart) if (J.i(l, "id") == id) return l;
         throw new Req.ApiError(404, "This item is no longer in your cart");
+    }
+
+    /** After a line left the cart: the line now heading its promotion group (its bar shows the group's new state), or null. */
+    private static JsonObject groupHead(State.User u, JsonObject gone) {
+        for (JsonObject l : u.cart) if (J.i(l, "promotionId") == J.i(gone, "promotionId")) return l;
+        return null;
     }
 
     private static JsonObject lineOfSku(State.User u, int skuId) {

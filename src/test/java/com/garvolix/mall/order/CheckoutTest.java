@@ -2,6 +2,7 @@ package com.garvolix.mall.order;
 
 import static com.garvolix.mall.shopping.CartTest.add;
 import static com.garvolix.mall.shopping.CartTest.dialog;
+import static com.garvolix.mall.shopping.CartTest.tap;
 import static com.garvolix.mall.shopping.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
@@ -23,6 +26,8 @@ import com.garvolix.mall.order.ui.activity.OrderConfirmActivity;
 import com.garvolix.mall.order.ui.activity.OrderDetailActivity;
 import com.garvolix.mall.order.ui.dialog.ChooseCouponDialog;
 import com.garvolix.mall.shopping.CartTest;
+import com.garvolix.mall.shopping.ui.activity.ShopCartActivity;
+import com.garvolix.mall.shopping.ui.dialog.SoldOutDialog;
 import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
@@ -54,18 +59,16 @@ public class CheckoutTest {
         BaseRetrofit.getApiService().addAddress(a).blockingFirst();
     }
 
-    /** Taps the nearest clickable view around the view showing text (a list row, a label). */
-    public static void tap(View root, String text) {
-        AppRun.until(text, 10000, () -> text(root, text) != null);
-        View v = text(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppRun.step(100);
-    }
-
     /** Waits for the app's toast with this text. */
     public static void toast(String msg) {
         AppRun.until("toast " + msg, 5000, () -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView(), msg) != null);
+    }
+
+    static int stock(int skuId) {
+        for (com.google.gson.JsonElement g : MallServer.data().getAsJsonArray("goods"))
+            for (com.google.gson.JsonElement k : g.getAsJsonObject().getAsJsonArray("sku"))
+                if (k.getAsJsonObject().get("id").getAsInt() == skuId) return k.getAsJsonObject().get("stock").getAsInt();
+        return -1;
     }
 
     static String shown(View v, int id) {
@@ -74,7 +77,10 @@ public class CheckoutTest {
 
     /** From the cart (jump 45) to the confirm screen. */
     public static OrderConfirmActivity checkout() {
-        CartTest.openCart().findViewById(R.id.shopping_tv_pay_btn).performClick();
+        ShopCartActivity cart = CartTest.openCart();
+        View pay = cart.findViewById(R.id.shopping_tv_pay_btn);
+        AppRun.until("cart shown", 10000, () -> pay.isShown() && ((RecyclerView) cart.findViewById(R.id.shopping_rv_nor)).getAdapter() != null);
+        pay.performClick();
         return AppRun.follow(OrderConfirmActivity.class, 10000);
     }
 
@@ -93,8 +99,7 @@ public class CheckoutTest {
         assertEquals("¥198.90", shown(root, R.id.order_confirm_tv_price));
         assertEquals("Free shipping", shown(root, R.id.order_confirm_tv_freight));
         assertEquals("Office B", shown(root, R.id.order_detail_address_tv_user));
-        text(root, "Braided USB-C cable").getClass();
-        text(root, "-¥20.00").getClass();
+        assertTrue(text(root, "Braided USB-C cable") != null && text(root, "-¥20.00") != null);
         root.findViewById(R.id.order_detail_address_layout).performClick();
         AddressActivity book = AppRun.follow(AddressActivity.class, 10000);
         tap(book.findViewById(R.id.address_rv), "Home A");
@@ -107,6 +112,7 @@ public class CheckoutTest {
         ((EditText) inv.findViewById(R.id.invoice_fill_et_hander)).setText("Li Lei");
         inv.findViewById(R.id.invoice_fill_btn_confirm).performClick();
         AppRun.until("invoice line", 10000, () -> shown(root, R.id.order_confirm_tv_invoice).equals("Electronic invoice(Personal-Goods details) >"));
+        int stock = stock(101);
         root.findViewById(R.id.order_confirm_btn_pay).performClick();
         // Alipay (preselected) answers unpaid here: the unpaid order opens in its detail page
         AppRun.follow(OrderDetailActivity.class, 10000);
@@ -119,6 +125,7 @@ public class CheckoutTest {
         assertEquals(u.getAsJsonArray("invoices").get(0).getAsJsonObject().get("id").getAsInt(), o.get("invoiceId").getAsInt());
         assertEquals(1, u.getAsJsonArray("coupons").get(0).getAsJsonObject().get("used").getAsInt());
         assertEquals(0, u.getAsJsonArray("cart").size());
+        assertEquals(stock - 1, stock(101));
     }
 
     @Test
@@ -147,5 +154,29 @@ public class CheckoutTest {
         root.findViewById(R.id.order_confirm_btn_pay).performClick();
         AppRun.until("logged out", 10000, () -> !UserInfoModel.isLogined());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void itemsSoldOutAtPayAreShownAndRemovedThenTheRestIsConfirmedAgain() {
+        String phone = "13800002903";
+        AppRun.login(phone);
+        address("Home A");
+        add(1, 101, 1);
+        add(3, 301, 1);
+        OrderConfirmActivity c = checkout();
+        View root = c.getWindow().getDecorView();
+        MallServer.setStock(301, 0);
+        try {
+            root.findViewById(R.id.order_confirm_btn_pay).performClick();
+            android.app.Dialog d = dialog(SoldOutDialog.class);
+            assertTrue(text(d.getWindow().getDecorView(), "Braided USB-C cable") != null);
+            d.findViewById(R.id.dialog_btn_right).performClick();
+            AppRun.until("confirmed again", 10000, () -> !d.isShowing() && "¥179.00".equals(shown(root, R.id.order_confirm_tv_price)));
+        } finally {
+            MallServer.setStock(301, 200);
+        }
+        assertEquals(1, MallServer.userState(phone).getAsJsonArray("cart").size());
+        assertEquals(0, MallServer.userState(phone).getAsJsonArray("orders").size());
+        assertTrue(text(root.findViewById(R.id.order_confirm_rv_goods), "Braided USB-C cable") == null);
     }
 }

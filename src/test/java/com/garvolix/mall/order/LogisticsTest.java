@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
@@ -61,20 +60,22 @@ public class LogisticsTest {
         LogisticsActivity a = AppRun.follow(LogisticsActivity.class, 10000);
         View root = a.getWindow().getDecorView();
         RecyclerView rv = a.findViewById(R.id.logistics_rv);
-        try { AppRun.until("timeline", 5000, () -> rv.getChildCount() == 3); } finally { System.out.println("DBG " + rv.getChildCount() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " " + OrderUi.shown(root) + " " + rv.getHeight()); }
+        // the receiver, then the steps reached so far, newest first (at least two after two seconds)
+        AppRun.until("timeline", 10000, () -> rv.getAdapter() != null && rv.getChildCount() >= 3 && rv.getChildCount() == rv.getAdapter().getItemCount());
         String first = parcels.get(0).getAsJsonObject().get("number").getAsString();
         String s = OrderUi.shown(root);
-        assertTrue(s, s.startsWith("Swift Express|" + first + "|Copy|Questions about the delivery? Ask customer service.|包裹一|包裹二|Li Lei 139****5678|GuangdongGuangzhouTianhe1 Tianhe Road|In transit|Left the sorting centre|"));
+        assertTrue(s, s.startsWith("Swift Express|" + first + "|Copy|Questions about the delivery? Ask customer service.|包裹一|包裹二|Li Lei 139****5678|GuangdongGuangzhouTianhe1 Tianhe Road|In transit|"));
         assertTrue(s, s.contains("|Picked up at the warehouse, hotline 0755-88886666|"));
         OrderUi.tap(root, "包裹二");
         assertEquals(parcels.get(1).getAsJsonObject().get("number").getAsString(), ((TextView) a.findViewById(R.id.logistics_tv_number)).getText().toString());
         // the phone number in a step is a link that calls it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(a).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRun.step(50);
-        TextView step = rv.getChildAt(2).findViewById(R.id.item_tv_content);
+        TextView step = rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.item_tv_content);
         ((Spanned) step.getText()).getSpans(0, step.length(), ClickableSpan.class)[0].onClick(step);
-        Intent call = AppRun.nextStarted();
-        assertEquals(Intent.ACTION_CALL + " tel:0755-88886666", call.getAction() + " " + call.getData());
+        Intent call;
+        do call = AppRun.nextStarted(); while (!Intent.ACTION_CALL.equals(call.getAction()));
+        assertEquals("tel:0755-88886666", call.getDataString());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.garvolix.mall.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -14,9 +14,12 @@ import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
 import com.garvolix.mall.main.base.BaseRetrofit;
+import com.garvolix.mall.main.ui.activity.LoginActivity;
 import com.garvolix.mall.main.ui.activity.MainActivity;
 import com.garvolix.mall.main.ui.activity.WebViewActivity;
 import com.garvolix.mall.main.ui.dialog.PaymentDialog;
+import com.garvolix.mall.main.utils.ActivityJumpUtils;
+import com.garvolix.mall.my.model.UserInfoModel;
 import com.garvolix.mall.order.dialog.BuyVipCheckKeyDialog;
 import com.garvolix.mall.order.dialog.MoreBtnDialog;
 import com.garvolix.mall.order.ui.activity.OrderDetailActivity;
@@ -156,5 +159,23 @@ public class OrderListTest {
         OrderUi.toast("This order can no longer be cancelled");
         assertEquals(3, OrderUi.status(PHONE, paid));
         assertTrue(OrderUi.shown(OrderUi.row(a, "Ceramic")).startsWith("Awaiting shipment|"));
+    }
+
+    @Test
+    public void expiredLoginDropsTheUserAndGuestsAreSentToLogin() throws Exception {
+        AppRun.login(PHONE = "13800000314");
+        int id = OrderUi.order(OrderUi.address("Li Lei"), 101, 1);
+        MyOrderActivtiy a = open(0);
+        View row = OrderUi.row(a, "Aurora");
+        MallServer.expireSessions(PHONE);
+        row.findViewById(R.id.order_btn_cancel).performClick();
+        confirm(R.id.dialog_btn_left);
+        AppRun.until("user dropped", 10000, () -> !UserInfoModel.isLogined());
+        assertEquals(1, OrderUi.status(PHONE, id));
+        // as a guest the order list leads to the login page instead
+        while (AppRun.nextStarted() != null) ;
+        ActivityJumpUtils.jump(a, 13, "type", 0);
+        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertNull(AppRun.nextStarted());
     }
 }

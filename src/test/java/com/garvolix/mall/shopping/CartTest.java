@@ -86,11 +86,6 @@ public class CartTest {
         AppRun.until(text, 10000, () -> text.equals(((TextView) a.findViewById(id)).getText().toString()));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
     public void cartTabGroupsLinesSelectsChangesQuantityAndTotals() {
         AppRun.login(phone = "13800002701");
@@ -121,12 +116,19 @@ public class CartTest {
         waitText(main, R.id.shopping_tv_sum, "¥ 0.00");
         main.findViewById(R.id.shopping_iv_select_all).performClick();
         waitText(main, R.id.shopping_tv_sum, "¥ 542.82");
+        row(rv, "Ceramic pour-over coffee set").findViewById(R.id.item_shop_iv_delete).performClick();
+        waitText(main, R.id.main_tv_shop_cart_count, "2");
+        // the next line of the offer group now heads it and shows its bar
+        assertEquals(View.VISIBLE, row(rv, "Aurora wireless earbuds").findViewById(R.id.shoping_rl_discount).getVisibility());
     }
 
-    /** Waits for a view showing this text under root and taps it. */
-    public static void click(View root, String text) {
+    /** Waits for the view showing text under root and taps it, or the list row or label around it. */
+    public static void tap(View root, String text) {
         AppRun.until(text, 10000, () -> text(root, text) != null);
-        text(root, text).performClick();
+        View v = text(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppRun.step(100);
     }
 
     public static TextView text(View root, String text) {
@@ -161,13 +163,13 @@ public class CartTest {
         assertEquals("Ceramic pour-over coffee set,Aurora wireless earbuds,Braided USB-C cable,Jasmine green tea 250 g", titles(rv));
         row(rv, "Aurora wireless earbuds").findViewById(R.id.item_rl_good_type).performClick();
         android.app.Dialog d = dialog(com.garvolix.mall.goods.ui.dialog.ChooseGoodsDialog.class);
-        click(d.getWindow().getDecorView(), "Black");
+        tap(d.getWindow().getDecorView(), "Black");
         d.findViewById(R.id.choose_goods_btn_buy).performClick();
         AppRun.until("sku changed", 10000, () -> line(102) != null && line(101) == null);
         AppRun.until("row shows Black", 10000, () -> "Black".contentEquals(((TextView) row(rv, "Aurora wireless earbuds").findViewById(R.id.item_tv_good_type)).getText()));
         row(rv, "Jasmine green tea 250 g").findViewById(R.id.item_tv_change_discount).performClick();
         d = dialog(com.garvolix.mall.shopping.ui.dialog.ChangeDiscountDialog.class);
-        click(d.getWindow().getDecorView(), "¥20 off orders of ¥199");
+        tap(d.getWindow().getDecorView(), "¥20 off orders of ¥199");
         d.findViewById(R.id.dialog_discount_tv_confirm).performClick();
         AppRun.until("regrouped", 10000, () -> titles(rv).equals("Ceramic pour-over coffee set,Jasmine green tea 250 g,Aurora wireless earbuds,Braided USB-C cable"));
         assertEquals(1, line(701).getAsJsonObject().get("promotionId").getAsInt());

@@ -214,6 +214,7 @@ public class LogisticsActivity extends BaseActivity implements BaseView {
                         mTvNumber.setText(dataBean.get(finalI).getNumber());
                         adapter = new LogisticsAdapter(mContext,dataBean.get(finalI).getItem(),addressInfo,dataBean.get(finalI).getStatus());
                         mRv.setAdapter(adapter);
+                        adapter.setOnClickTelListener(LogisticsActivity.this::call);
                         initLine(addressInfo.getAddress(),dataBean.get(finalI).getOrigin());
                     });
                 }
