@@ -2,9 +2,9 @@ package com.garvolix.mall.order;
 
 import static com.garvolix.mall.order.CheckoutTest.address;
 import static com.garvolix.mall.order.CheckoutTest.checkout;
-import static com.garvolix.mall.order.CheckoutTest.tap;
 import static com.garvolix.mall.shopping.CartTest.add;
 import static com.garvolix.mall.shopping.CartTest.dialog;
+import static com.garvolix.mall.shopping.CartTest.tap;
 import static com.garvolix.mall.shopping.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import mallserver.MallServer;
 
@@ -56,8 +57,7 @@ public class PaymentTest {
         args.token = "com.tencent.mm.openapi.token";
         args.content = "weixin://sendresp";
         args.bundle = b;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG send " + MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         AppRun.follow(WXPayEntryActivity.class, 5000);
     }
 
@@ -86,8 +86,8 @@ public class PaymentTest {
         PaymentSuccessActivity s = AppRun.follow(PaymentSuccessActivity.class, 10000);
         assertTrue(c.isFinishing());
         // 599 - 20 (offer) = 579 points; the watch earns a lucky-wheel spin
-        assertTrue(text(s.getWindow().getDecorView(), "You earned 579 points").isShown());
-        assertTrue(text(s.getWindow().getDecorView(), "Event: You earned 1 lucky-wheel spin(s), join to win prizes").isShown());
+        assertEquals(View.VISIBLE, text(s.getWindow().getDecorView(), "You earned 579 points").getVisibility());
+        assertEquals(View.VISIBLE, text(s.getWindow().getDecorView(), "Event: You earned 1 lucky-wheel spin(s), join to win prizes").getVisibility());
         RecyclerView rv = s.findViewById(R.id.payment_success_rv);
         AppRun.until("recommendations", 10000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
         assertEquals(2, MallServer.userState(phone).get("chance").getAsInt()); // 1 to start with + 1
@@ -118,6 +118,7 @@ public class PaymentTest {
         // the first dialog's manager made no order: WeChat's answer must only move the second one on
         wechatAnswers(-2);
         assertEquals(id, AppRun.follow(OrderDetailActivity.class, 10000).getIntent().getIntExtra("ACTION_ORDER_ID", 0));
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("[LiveEventBus]")) assertEquals(null, l.throwable);
         assertTrue(d.isFinishing());
         assertEquals(1, order(phone).get("status").getAsInt());
     }
