@@ -51,10 +51,18 @@ public final class AppRun {
     public static void login(String phone) {
         String cookie = MallServer.login(phone);
         HttpUrl url = HttpUrl.get(MallServer.baseUrl());
-        BaseRetrofit.getPersistentCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, cookie)));
-        BaseRetrofit.updateApiHost(MallServer.baseUrl()); // a new client reads the stored cookie, whichever jar took it
-        UserInfoModel.getUserInfo(model -> { });
-        until("user info", 10000, UserInfoModel::isLogined);
+        long end = System.currentTimeMillis() + 10000;
+        // Tried again if a reply from before the cookie (another screen's request) clears the user first.
+        while (!UserInfoModel.isLogined() && System.currentTimeMillis() < end) {
+            BaseRetrofit.getPersistentCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, cookie)));
+            BaseRetrofit.updateApiHost(MallServer.baseUrl()); // a new client reads the stored cookie, whichever jar took it
+            boolean[] answered = new boolean[1];
+            UserInfoModel.getUserInfo(model -> answered[0] = true);
+            long wait = System.currentTimeMillis() + 2000;
+            while (!answered[0] && System.currentTimeMillis() < wait) step(50);
+            step(100);
+        }
+        until("user info", 0, UserInfoModel::isLogined);
     }
 
     /** All texts shown under v, each followed by "|", in view order. */

@@ -10,6 +10,9 @@ import mallserver.MallServer;
 public class TestApp extends BaseApplication {
     @Override
     public void onCreate() {
+        // A fresh process: timers and polls that screens of an earlier test left running end here.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         try {
             String host = MallServer.baseUrl() != null ? MallServer.baseUrl() : MallServer.start(0);
             getSharedPreferences("goalon", MODE_PRIVATE).edit().putString("API_HOST_KEY", host)
@@ -18,7 +21,7 @@ public class TestApp extends BaseApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        // A fresh process: each test starts with new services (and cookie jars) and no user.
+        // Each test starts with new services (and cookie jars) and no user.
         String host = MallServer.baseUrl();
         BaseRetrofit.updateConfigHost(host);
         BaseRetrofit.updateAdHost(host);

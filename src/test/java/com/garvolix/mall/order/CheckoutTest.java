@@ -62,9 +62,11 @@ public class CheckoutTest {
     /** Waits for the app's toast with this text. */
     public static void toast(String msg) {
         AppRun.until("toast " + msg, 5000, () -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView(), msg) != null);
+        AppRun.step(100);
     }
 
-    static int stock(int skuId) {
+    /** The server's stock of a SKU. */
+    public static int stock(int skuId) {
         for (com.google.gson.JsonElement g : MallServer.data().getAsJsonArray("goods"))
             for (com.google.gson.JsonElement k : g.getAsJsonObject().getAsJsonArray("sku"))
                 if (k.getAsJsonObject().get("id").getAsInt() == skuId) return k.getAsJsonObject().get("stock").getAsInt();
@@ -132,7 +134,6 @@ public class CheckoutTest {
     public void buyNowWithoutAddressIsRefusedAndAnExpiredSessionMakesNoOrder() throws Exception {
         String phone = "13800002902";
         AppRun.login(phone);
-        add(4, 401, 1);
         // "buy now" sends one item, as the spec dialog does
         JSONArray items = new JSONArray("[{\"skuId\":701,\"amount\":2}]");
         OrderConfirmModel m = BaseRetrofit.getApiService().confirmOrder(items, 0).blockingFirst();
@@ -165,6 +166,7 @@ public class CheckoutTest {
         add(3, 301, 1);
         OrderConfirmActivity c = checkout();
         View root = c.getWindow().getDecorView();
+        int stock = stock(301);
         MallServer.setStock(301, 0);
         try {
             root.findViewById(R.id.order_confirm_btn_pay).performClick();
@@ -173,7 +175,7 @@ public class CheckoutTest {
             d.findViewById(R.id.dialog_btn_right).performClick();
             AppRun.until("confirmed again", 10000, () -> !d.isShowing() && "¥179.00".equals(shown(root, R.id.order_confirm_tv_price)));
         } finally {
-            MallServer.setStock(301, 200);
+            MallServer.setStock(301, stock);
         }
         assertEquals(1, MallServer.userState(phone).getAsJsonArray("cart").size());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("orders").size());
