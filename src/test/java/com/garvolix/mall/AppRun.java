@@ -51,9 +51,12 @@ public final class AppRun {
     public static void login(String phone) {
         String cookie = MallServer.login(phone);
         HttpUrl url = HttpUrl.get(MallServer.baseUrl());
+        String code = MallServer.userState(phone).get("inviteCode").getAsString();
+        BooleanSupplier thisUser = () -> UserInfoModel.isLogined() && code.equals(UserInfoModel.getInviteCode());
+        UserInfoModel.setUserInfoBean(null);
         long end = System.currentTimeMillis() + 10000;
-        // Tried again if a reply from before the cookie (another screen's request) clears the user first.
-        while (!UserInfoModel.isLogined() && System.currentTimeMillis() < end) {
+        // Tried again if a late reply from before the cookie (another screen's request) changes the user first.
+        while (!thisUser.getAsBoolean() && System.currentTimeMillis() < end) {
             BaseRetrofit.getPersistentCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, cookie)));
             BaseRetrofit.updateApiHost(MallServer.baseUrl()); // a new client reads the stored cookie, whichever jar took it
             boolean[] answered = new boolean[1];
@@ -62,7 +65,7 @@ public final class AppRun {
             while (!answered[0] && System.currentTimeMillis() < wait) step(50);
             step(100);
         }
-        until("user info", 0, UserInfoModel::isLogined);
+        until("user info", 0, thisUser);
     }
 
     /** All texts shown under v, each followed by "|", in view order. */
