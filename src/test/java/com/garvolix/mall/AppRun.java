@@ -37,6 +37,20 @@ public final class AppRun {
         }
     }
 
+    /** Like until, but runs only what is due now: the app's timers don't move on while a reply is awaited. */
+    public static void settle(String what, long timeoutMs, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Lets time pass: the main looper advances and background threads get to run. */
     public static void step(long ms) {
         try {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 
@@ -85,9 +86,10 @@ public class OrderListTest {
         // receipt of the shipped order makes it reviewable
         confirm(R.id.dialog_btn_right);
         OrderUi.row(a, "coffee beans").findViewById(R.id.order_btn_receipt).performClick();
+        int toasts = ShadowToast.shownToastCount();
         confirm(R.id.dialog_btn_right);
         AppRun.until("received", 10000, () -> OrderUi.status(PHONE, shipped) == 4 && OrderUi.shown(OrderUi.row(a, "coffee beans")).startsWith("Completed|"));
-        OrderUi.toast("Receipt confirmed");
+        OrderUi.toast("Receipt confirmed", toasts);
     }
 
     @Test
@@ -155,8 +157,9 @@ public class OrderListTest {
         ((ViewPager) a.findViewById(R.id.order_viewpager)).setCurrentItem(2);
         MallServer.shipOrder(paid);
         OrderUi.row(a, "Ceramic").findViewById(R.id.order_btn_cancel).performClick();
+        int toasts = ShadowToast.shownToastCount();
         confirm(R.id.dialog_btn_left);
-        OrderUi.toast("This order can no longer be cancelled");
+        OrderUi.toast("This order can no longer be cancelled", toasts);
         assertEquals(3, OrderUi.status(PHONE, paid));
         assertTrue(OrderUi.shown(OrderUi.row(a, "Ceramic")).startsWith("Awaiting shipment|"));
     }

@@ -20,10 +20,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import mallserver.MallServer;
@@ -167,10 +171,22 @@ final class OrderUi {
         AppRun.until("toast " + text, 10000, () -> text.equals(toast()));
     }
 
+    /** Waits for a toast with this text among those shown after the first {@code since}: a toast of an
+     *  earlier action, which the app shows 300 ms (real time) late, may follow it as the latest. */
+    static void toast(String text, int since) {
+        AppRun.until("toast " + text, 10000, () -> {
+            List<Toast> all = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            return all.subList(since, all.size()).stream().anyMatch(t -> text.equals(text(t)));
+        });
+    }
+
     /** The text of the latest toast (plain or with the app's own view). */
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : AppRun.texts(t.getView()).replaceAll("\\|$", "");
+        return t == null ? null : text(t);
+    }
+
+    private static String text(Toast t) {
+        return t.getView() == null ? ReflectionHelpers.getField(Shadows.shadowOf(t), "text") : AppRun.texts(t.getView()).replaceAll("\\|$", "");
     }
 }

@@ -110,8 +110,10 @@ public class CustomerServiceTest {
         assertEquals(0, count());
         edt.setText("Where is my parcel?");
         cs.findViewById(R.id.customer_btn_send).performClick();
-        AppRun.until("message and greeting on the server", 10000, () -> count() == 2);
-        AppRun.until("sent bubble settled", 5000, () -> AppRun.texts(rv).contains("Where is my parcel?"));
+        AppRun.settle("message and greeting on the server", 10000, () -> count() == 2);
+        AppRun.settle("sent bubble settled", 5000, () -> AppRun.texts(rv).contains("Where is my parcel?"));
+        long replied = System.currentTimeMillis() + 500;
+        AppRun.settle("the send's reply handled before the poll", 2000, () -> System.currentTimeMillis() > replied);
         poll();
         AppRun.until("greeting shown", 10000, () -> AppRun.texts(rv).contains("Hi, this is customer service"));
         MallServer.kefuReply(PHONE, "It ships today.");
