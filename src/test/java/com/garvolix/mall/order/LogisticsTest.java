@@ -56,17 +56,17 @@ public class LogisticsTest {
     static void track(String phone, int id) {
         JsonArray parcels = OrderUi.order(phone, id).getAsJsonArray("parcels");
         MyOrderActivtiy list = OrderListTest.open(3);
-        OrderUi.tap(OrderUi.row(list, "Ceramic"), "Track");
+        AppRun.tap(OrderUi.row(list, "Ceramic"), "Track");
         LogisticsActivity a = AppRun.follow(LogisticsActivity.class, 10000);
         View root = a.getWindow().getDecorView();
         RecyclerView rv = a.findViewById(R.id.logistics_rv);
         // the receiver, then the steps reached so far, newest first (at least two after two seconds)
         AppRun.until("timeline", 10000, () -> rv.getAdapter() != null && rv.getChildCount() >= 3 && rv.getChildCount() == rv.getAdapter().getItemCount());
         String first = parcels.get(0).getAsJsonObject().get("number").getAsString();
-        String s = OrderUi.shown(root);
+        String s = AppRun.shown(root);
         assertTrue(s, s.startsWith("Swift Express|" + first + "|Copy|Questions about the delivery? Ask customer service.|包裹一|包裹二|Li Lei 139****5678|GuangdongGuangzhouTianhe1 Tianhe Road|In transit|"));
         assertTrue(s, s.contains("|Picked up at the warehouse, hotline 0755-88886666|"));
-        OrderUi.tap(root, "包裹二");
+        AppRun.tap(root, "包裹二");
         assertEquals(parcels.get(1).getAsJsonObject().get("number").getAsString(), ((TextView) a.findViewById(R.id.logistics_tv_number)).getText().toString());
         // the phone number in a step is a link that calls it
         shadowOf(a).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -55,20 +55,20 @@ public class OrderDetailTest {
         JsonObject o = OrderUi.order(phone, id);
         OrderDetailActivity d = open(id);
         View root = d.getWindow().getDecorView();
-        AppRun.until("countdown", 10000, () -> OrderUi.shown(root).contains("秒 left before the order closes|"));
-        String s = OrderUi.shown(root);
+        AppRun.until("countdown", 10000, () -> AppRun.shown(root).contains("秒 left before the order closes|"));
+        String s = AppRun.shown(root);
         assertTrue(s, s.startsWith("Order details|Awaiting payment|") && s.contains("秒 left before the order closes|Default|Li Lei|139****5678|")
                 && s.contains("Aurora wireless earbuds|") && s.contains("¥20 off orders of ¥199|-¥20.00|")
                 && s.contains("Order number|Copy|" + o.get("no").getAsString() + "|") && s.contains("No invoice >|")
                 && s.contains("¥179.00|Cancel order|Pay|"));
-        OrderUi.tap(root, "Copy");
+        AppRun.tap(root, "Copy");
         assertEquals(o.get("no").getAsString(), clip(d));
         // unpaid: the address can still change, picked from the address book
         d.findViewById(R.id.order_detail_address_layout).performClick();
         AddressActivity book = AppRun.follow(AddressActivity.class, 10000);
-        OrderUi.tap(book, "Han Meimei");
+        AppRun.tap(book, "Han Meimei");
         AppRun.until("address changed", 10000, () -> OrderUi.order(phone, id).getAsJsonObject("address").get("contactName").getAsString().equals("Han Meimei")
-                && OrderUi.shown(root).contains("Han Meimei|"));
+                && AppRun.shown(root).contains("Han Meimei|"));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class OrderDetailTest {
         String number = OrderUi.order(phone, id).getAsJsonArray("parcels").get(0).getAsJsonObject().get("number").getAsString();
         OrderDetailActivity d = open(id);
         View root = d.getWindow().getDecorView();
-        String s = OrderUi.shown(root);
+        String s = AppRun.shown(root);
         assertTrue(s, s.startsWith("Order details|Shipped|Tracking number " + number + "|Copy|Picked up at the warehouse, hotline 0755-88886666|")
                 && s.endsWith("Confirm receipt|Track|"));
         d.findViewById(R.id.order_detail_btn_copy).performClick();
@@ -89,11 +89,11 @@ public class OrderDetailTest {
         AppRun.until("gift row", 10000, () -> gifts.getChildCount() == 1);
         gifts.getChildAt(0).findViewById(R.id.item_detail_iv_lottery).performClick();
         OrderUi.started(LotteryActivity.class);
-        OrderUi.tap(root, "Confirm receipt");
+        AppRun.tap(root, "Confirm receipt");
         OrderUi.tapIn(ConfirmDialog.class, "OK");
-        AppRun.until("completed", 10000, () -> OrderUi.shown(root).startsWith("Order details|Completed|"));
+        AppRun.until("completed", 10000, () -> AppRun.shown(root).startsWith("Order details|Completed|"));
         assertEquals(4, OrderUi.status(phone, id));
-        assertTrue(OrderUi.shown(root).endsWith("Review|Buy again|"));
+        assertTrue(AppRun.shown(root).endsWith("Review|Buy again|"));
     }
 
     @Test
@@ -105,9 +105,9 @@ public class OrderDetailTest {
         MallServer.shipOrder(id);
         String key = OrderUi.order(phone, id).getAsJsonArray("products").get(0).getAsJsonObject().get("key").getAsString();
         OrderDetailActivity d = open(id);
-        String s = OrderUi.shown(d.getWindow().getDecorView());
+        String s = AppRun.shown(d.getWindow().getDecorView());
         assertTrue(s, s.startsWith("Order details|Delivered|") && s.contains("Your key|" + key + "|Copy|Redeem within 30 days|Redeem|"));
-        OrderUi.tap(d.findViewById(R.id.order_detial_layout_vip_key), "Copy");
+        AppRun.tap(d.findViewById(R.id.order_detial_layout_vip_key), "Copy");
         assertEquals(key, clip(d));
     }
 }

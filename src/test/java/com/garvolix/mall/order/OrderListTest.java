@@ -54,7 +54,7 @@ public class OrderListTest {
 
     static void confirm(int button) {
         AppRun.step(50); // lets ButterKnife's one-click-per-frame guard re-arm
-        OrderUi.dialog(ConfirmDialog.class).findViewById(button).performClick();
+        AppRun.dialog(ConfirmDialog.class).findViewById(button).performClick();
     }
 
     @Test
@@ -66,29 +66,29 @@ public class OrderListTest {
         int shipped = OrderUi.order(addr, 601, 3);
         MyOrderActivtiy a = open(0);
         View row = OrderUi.row(a, "Aurora wireless earbuds");
-        assertTrue(OrderUi.shown(row), OrderUi.shown(row).contains("Awaiting payment|") && OrderUi.shown(row).contains("Total: ¥179.00|Cancel order|Pay|"));
-        assertTrue(OrderUi.shown(OrderUi.row(a, "Ceramic")).contains("Awaiting shipment|"));
-        assertTrue(OrderUi.shown(OrderUi.row(a, "coffee beans")).endsWith("Track|Confirm receipt|"));
+        assertTrue(AppRun.shown(row), AppRun.shown(row).contains("Awaiting payment|") && AppRun.shown(row).contains("Total: ¥179.00|Cancel order|Pay|"));
+        assertTrue(AppRun.shown(OrderUi.row(a, "Ceramic")).contains("Awaiting shipment|"));
+        assertTrue(AppRun.shown(OrderUi.row(a, "coffee beans")).endsWith("Track|Confirm receipt|"));
         // cancel the unpaid order, then delete it
         row.findViewById(R.id.order_btn_cancel).performClick();
         confirm(R.id.dialog_btn_left);
-        AppRun.until("unpaid cancelled", 10000, () -> OrderUi.status(PHONE, unpaid) == 6 && OrderUi.shown(OrderUi.row(a, "Aurora")).contains("Cancelled|"));
+        AppRun.until("unpaid cancelled", 10000, () -> OrderUi.status(PHONE, unpaid) == 6 && AppRun.shown(OrderUi.row(a, "Aurora")).contains("Cancelled|"));
         OrderUi.row(a, "Aurora").findViewById(R.id.order_btn_delete).performClick();
         confirm(R.id.dialog_btn_right);
-        AppRun.until("deleted", 10000, () -> OrderUi.order(PHONE, unpaid).has("deleted") && !OrderUi.shown(OrderUi.list(a)).contains("Aurora"));
+        AppRun.until("deleted", 10000, () -> OrderUi.order(PHONE, unpaid).has("deleted") && !AppRun.shown(OrderUi.list(a)).contains("Aurora"));
         // a paid order: cancelling asks the shop, withdrawing the request puts it back
         OrderUi.row(a, "Ceramic").findViewById(R.id.order_btn_cancel).performClick();
         confirm(R.id.dialog_btn_left);
-        AppRun.until("cancel requested", 10000, () -> OrderUi.status(PHONE, paid) == 5 && OrderUi.shown(OrderUi.row(a, "Ceramic")).contains("Refund requested|"));
+        AppRun.until("cancel requested", 10000, () -> OrderUi.status(PHONE, paid) == 5 && AppRun.shown(OrderUi.row(a, "Ceramic")).contains("Refund requested|"));
         confirm(R.id.dialog_btn_right);
-        OrderUi.tap(OrderUi.row(a, "Ceramic"), "Withdraw request");
-        AppRun.until("request withdrawn", 10000, () -> OrderUi.status(PHONE, paid) == 2 && OrderUi.shown(OrderUi.row(a, "Ceramic")).contains("To ship|"));
+        AppRun.tap(OrderUi.row(a, "Ceramic"), "Withdraw request");
+        AppRun.until("request withdrawn", 10000, () -> OrderUi.status(PHONE, paid) == 2 && AppRun.shown(OrderUi.row(a, "Ceramic")).contains("To ship|"));
         // receipt of the shipped order makes it reviewable
         confirm(R.id.dialog_btn_right);
         OrderUi.row(a, "coffee beans").findViewById(R.id.order_btn_receipt).performClick();
         int toasts = ShadowToast.shownToastCount();
         confirm(R.id.dialog_btn_right);
-        AppRun.until("received", 10000, () -> OrderUi.status(PHONE, shipped) == 4 && OrderUi.shown(OrderUi.row(a, "coffee beans")).startsWith("Completed|"));
+        AppRun.until("received", 10000, () -> OrderUi.status(PHONE, shipped) == 4 && AppRun.shown(OrderUi.row(a, "coffee beans")).startsWith("Completed|"));
         OrderUi.toast("Receipt confirmed", toasts);
     }
 
@@ -106,24 +106,24 @@ public class OrderListTest {
         String key = OrderUi.order(PHONE, vip).getAsJsonArray("products").get(0).getAsJsonObject().get("key").getAsString();
         MyOrderActivtiy a = open(0);
         // a delivered CD-key order shows its key, which can be copied on the way to the redeem page
-        OrderUi.tap(OrderUi.row(a, "StreamBox"), "View key");
-        BuyVipCheckKeyDialog kd = OrderUi.dialog(BuyVipCheckKeyDialog.class);
-        assertTrue(OrderUi.shown(kd.getWindow().getDecorView()), OrderUi.shown(kd.getWindow().getDecorView()).contains("Your key|" + key + "|Redeem within 30 days|"));
+        AppRun.tap(OrderUi.row(a, "StreamBox"), "View key");
+        BuyVipCheckKeyDialog kd = AppRun.dialog(BuyVipCheckKeyDialog.class);
+        assertTrue(AppRun.shown(kd.getWindow().getDecorView()), AppRun.shown(kd.getWindow().getDecorView()).contains("Your key|" + key + "|Redeem within 30 days|"));
         kd.findViewById(R.id.dialog_btn).performClick();
         assertEquals(key, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(OrderUi.started(WebViewActivity.class).getStringExtra("url").endsWith("page/redeem?platform=4"));
         kd.dismiss();
         // a received goods order: buy again fills the cart and opens it
         View row = OrderUi.row(a, "Ceramic");
-        assertTrue(OrderUi.shown(row), OrderUi.shown(row).endsWith("Review|Buy again|"));
-        OrderUi.tap(row, "Buy again");
+        assertTrue(AppRun.shown(row), AppRun.shown(row).endsWith("Review|Buy again|"));
+        AppRun.tap(row, "Buy again");
         OrderUi.started(ShopCartActivity.class);
         assertEquals("[{401:1}, {701:2}]", cartLines());
         // the more menu deletes it
         row.findViewById(R.id.order_btn_more).performClick();
-        OrderUi.dialog(MoreBtnDialog.class).findViewById(R.id.dialog_more_tv_del).performClick();
+        AppRun.dialog(MoreBtnDialog.class).findViewById(R.id.dialog_more_tv_del).performClick();
         confirm(R.id.dialog_btn_right);
-        AppRun.until("deleted", 10000, () -> OrderUi.order(PHONE, done).has("deleted") && !OrderUi.shown(OrderUi.list(a)).contains("Ceramic"));
+        AppRun.until("deleted", 10000, () -> OrderUi.order(PHONE, done).has("deleted") && !AppRun.shown(OrderUi.list(a)).contains("Ceramic"));
     }
 
     static String cartLines() {
@@ -144,15 +144,15 @@ public class OrderListTest {
         long payment = OrderUi.order(PHONE, unpaid).get("payment").getAsLong();
         MyOrderActivtiy a = open(1);
         // pay again: the bank stand-in answers unpaid, so the app shows the order
-        OrderUi.tap(OrderUi.row(a, "Aurora"), "Pay");
-        OrderUi.dialog(PaymentDialog.class).findViewById(R.id.dialog_payment_btn).performClick();
+        AppRun.tap(OrderUi.row(a, "Aurora"), "Pay");
+        AppRun.dialog(PaymentDialog.class).findViewById(R.id.dialog_payment_btn).performClick();
         OrderDetailActivity detail = AppRun.follow(OrderDetailActivity.class, 10000);
         assertTrue(OrderUi.order(PHONE, unpaid).get("payment").getAsLong() != payment);
-        AppRun.until("detail", 10000, () -> OrderUi.shown(detail.getWindow().getDecorView()).contains("Awaiting payment|"));
+        AppRun.until("detail", 10000, () -> AppRun.shown(detail.getWindow().getDecorView()).contains("Awaiting payment|"));
         // nothing to receive: the tab recommends goods instead
         ((ViewPager) a.findViewById(R.id.order_viewpager)).setCurrentItem(3);
-        AppRun.until("recommendations", 10000, () -> OrderUi.shown(OrderUi.page(a)).contains("Recommended for you|"));
-        assertTrue(OrderUi.shown(OrderUi.page(a)).contains("Braided USB-C cable|"));
+        AppRun.until("recommendations", 10000, () -> AppRun.shown(OrderUi.page(a)).contains("Recommended for you|"));
+        assertTrue(AppRun.shown(OrderUi.page(a)).contains("Braided USB-C cable|"));
         // the warehouse shipped before the tap: the server refuses and the row stays
         ((ViewPager) a.findViewById(R.id.order_viewpager)).setCurrentItem(2);
         MallServer.shipOrder(paid);
@@ -161,7 +161,7 @@ public class OrderListTest {
         confirm(R.id.dialog_btn_left);
         OrderUi.toast("This order can no longer be cancelled", toasts);
         assertEquals(3, OrderUi.status(PHONE, paid));
-        assertTrue(OrderUi.shown(OrderUi.row(a, "Ceramic")).startsWith("Awaiting shipment|"));
+        assertTrue(AppRun.shown(OrderUi.row(a, "Ceramic")).startsWith("Awaiting shipment|"));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,48 +77,9 @@ final class OrderUi {
         return order(phone, id).get("status").getAsInt();
     }
 
-    /** All shown texts under v, each followed by "|". */
-    static String shown(View v) {
-        if (!v.isShown()) return "";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shown(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    /** The shown view under root showing exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Waits for a shown view with this text under root and taps it (or its clickable parent). */
-    static void tap(View root, String text) {
-        AppRun.step(20); // lets ButterKnife's one-click-per-frame guard re-arm
-        AppRun.until("'" + text + "' shown", 10000, () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
-    }
-
-    /** Waits until a dialog of this class is showing and returns it. */
-    static <T extends Dialog> T dialog(Class<T> type) {
-        AppRun.until(type.getSimpleName() + " shown", 10000,
-                () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     /** Taps a text in the showing dialog of this class. */
     static void tapIn(Class<? extends Dialog> type, String text) {
-        tap(dialog(type).getWindow().getDecorView(), text);
+        AppRun.tap(AppRun.dialog(type).getWindow().getDecorView(), text);
     }
 
     /** The current tab's page of the order screen. */
@@ -149,7 +108,7 @@ final class OrderUi {
         AppRun.until("order row " + text, 10000, () -> {
             RecyclerView rv = list(a);
             if (rv != null) for (int i = 0; i < rv.getChildCount(); i++)
-                if (shown(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+                if (AppRun.shown(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
             return found[0] != null;
         });
         return found[0];

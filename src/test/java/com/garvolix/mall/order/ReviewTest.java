@@ -84,37 +84,37 @@ public class ReviewTest {
         int cups = OrderUi.order(addr, 401, 4);
         OrderUi.order(addr, 601, 4);
         MyOrderActivtiy list = OrderListTest.open(0);
-        OrderUi.tap(OrderUi.row(list, "Ceramic"), "Review");
+        AppRun.tap(OrderUi.row(list, "Ceramic"), "Review");
         CommentOnActivity c = AppRun.follow(CommentOnActivity.class, 10000);
-        assertTrue(OrderUi.shown(c.getWindow().getDecorView()).contains("Ceramic pour-over coffee set|Dripper and server|"));
-        OrderUi.tap(c, "Submit review");
+        assertTrue(AppRun.shown(c.getWindow().getDecorView()).contains("Ceramic pour-over coffee set|Dripper and server|"));
+        AppRun.tap(c, "Submit review");
         OrderUi.toast("Please write a review first");
         write(c, 4, "Lovely set, pours evenly.");
-        assertEquals("25/150", OrderUi.shown(c.findViewById(R.id.comment_tv_content_limit)).replace("|", ""));
+        assertEquals("25/150", AppRun.shown(c.findViewById(R.id.comment_tv_content_limit)).replace("|", ""));
         pickPhoto(c);
-        OrderUi.tap(c, "Submit review");
+        AppRun.tap(c, "Submit review");
         CommentSuccessActivity done = AppRun.follow(CommentSuccessActivity.class, 10000);
         JsonObject posted = comment(4, "Lovely set, pours evenly.");
         assertEquals(4, posted.get("stars").getAsInt());
         assertEquals(1, posted.getAsJsonArray("images").size());
         assertEquals(0, OrderUi.order(phone, cups).getAsJsonArray("products").get(0).getAsJsonObject().get("review").getAsInt());
         // the list learns the order is reviewed
-        AppRun.until("row reviewed", 10000, () -> OrderUi.shown(OrderUi.row(list, "Ceramic")).endsWith("Delete order|Buy again|"));
+        AppRun.until("row reviewed", 10000, () -> AppRun.shown(OrderUi.row(list, "Ceramic")).endsWith("Delete order|Buy again|"));
         // the coffee beans still wait for a review: the success page leads to it
-        assertTrue(OrderUi.shown(done.getWindow().getDecorView()), OrderUi.shown(done.getWindow().getDecorView())
+        assertTrue(AppRun.shown(done.getWindow().getDecorView()), AppRun.shown(done.getWindow().getDecorView())
                 .contains("Review posted|Back|More orders to review|Single-origin coffee beans 500 g|Review|"));
-        OrderUi.tap(done, "Review");
+        AppRun.tap(done, "Review");
         CommentOnActivity next = AppRun.follow(CommentOnActivity.class, 10000);
         write(next, 5, "Fresh and fragrant.");
-        OrderUi.tap(next, "Anonymous");
-        OrderUi.tap(next, "Submit review");
+        AppRun.tap(next, "Anonymous");
+        AppRun.tap(next, "Submit review");
         CommentSuccessActivity last = AppRun.follow(CommentSuccessActivity.class, 10000);
         String name = MallServer.userState(phone).get("name").getAsString();
         assertEquals(name.charAt(0) + "***", comment(6, "Fresh and fragrant.").get("name").getAsString());
         // nothing left to review: recommendations instead
-        AppRun.until("recommendations", 10000, () -> OrderUi.shown(last.getWindow().getDecorView()).contains("You may also like|"));
-        assertTrue(OrderUi.shown(last.getWindow().getDecorView()).contains("Braided USB-C cable|"));
-        OrderUi.tap(last, "Back");
+        AppRun.until("recommendations", 10000, () -> AppRun.shown(last.getWindow().getDecorView()).contains("You may also like|"));
+        assertTrue(AppRun.shown(last.getWindow().getDecorView()).contains("Braided USB-C cable|"));
+        AppRun.tap(last, "Back");
         OrderUi.started(MyOrderActivtiy.class);
     }
 
@@ -126,20 +126,20 @@ public class ReviewTest {
         MallServer.shipOrder(id);
         com.garvolix.mall.main.base.BaseRetrofit.getApiService().confirmReceive(id).blockingFirst();
         OrderDetailActivity d = OrderDetailTest.open(id);
-        OrderUi.tap(d, "Review");
-        EvaluationDialog pick = OrderUi.dialog(EvaluationDialog.class);
-        AppRun.until("two items", 10000, () -> OrderUi.shown(pick.getWindow().getDecorView())
+        AppRun.tap(d, "Review");
+        EvaluationDialog pick = AppRun.dialog(EvaluationDialog.class);
+        AppRun.until("two items", 10000, () -> AppRun.shown(pick.getWindow().getDecorView())
                 .equals("Review|Ceramic pour-over coffee set|Review|Jasmine green tea 250 g|Review|"));
         item(pick, 0).performClick();
         CommentOnActivity c = AppRun.follow(CommentOnActivity.class, 10000);
         write(c, 3, "Good, but the lid rattles.");
-        OrderUi.tap(c, "Submit review");
+        AppRun.tap(c, "Submit review");
         AppRun.follow(CommentSuccessActivity.class, 10000);
         // back on the order: one item is reviewed, its review opens read-only
         AppRun.step(500);
-        OrderUi.tap(d, "Review");
-        EvaluationDialog again = OrderUi.dialog(EvaluationDialog.class);
-        AppRun.until("one reviewed", 10000, () -> OrderUi.shown(again.getWindow().getDecorView())
+        AppRun.tap(d, "Review");
+        EvaluationDialog again = AppRun.dialog(EvaluationDialog.class);
+        AppRun.until("one reviewed", 10000, () -> AppRun.shown(again.getWindow().getDecorView())
                 .equals("Review|Ceramic pour-over coffee set|View review|Jasmine green tea 250 g|Review|"));
         item(again, 0).performClick();
         CommentOnActivity view = AppRun.follow(CommentOnActivity.class, 10000);

@@ -76,7 +76,7 @@ public class PhoneTopUpTest {
     private PaymentDialog tapPay() {
         AppRun.step(50);
         pay.performClick();
-        return RechargeUi.dialog(PaymentDialog.class);
+        return AppRun.dialog(PaymentDialog.class);
     }
 
     @Test
@@ -89,16 +89,16 @@ public class PhoneTopUpTest {
         shows("Guangdong Mobile", "Pay ¥9.90");
         assertEquals("No coupon available", ((TextView) a.findViewById(R.id.recharge_tv_coupons)).getText().toString());
         // ¥50 for ¥49.50: the ¥2 promotion applies by itself, the ¥5 coupon is picked
-        RechargeUi.tap(a.findViewById(R.id.recharge_rv_phone_bill), "50¥");
+        AppRun.tap(a.findViewById(R.id.recharge_rv_phone_bill), "50¥");
         shows("Guangdong Mobile", "Pay ¥47.50");
         assertEquals("1 coupons available|¥2 off top-ups of ¥50 or more|", AppRun.texts(a.findViewById(R.id.recharge_layout_discount)));
         a.findViewById(R.id.recharge_layout_coupons).performClick();
-        RecyclerView coupons = RechargeUi.dialog(ChooseCouponDialog.class).findViewById(R.id.coupon_rv_available);
+        RecyclerView coupons = AppRun.dialog(ChooseCouponDialog.class).findViewById(R.id.coupon_rv_available);
         AppRun.until("coupon row", 10000, () -> coupons.getChildCount() == 1);
         coupons.getChildAt(0).performClick();
         assertEquals("Pay ¥42.50", pay.getText().toString());
         PaymentDialog pd = tapPay();
-        RechargeUi.tap(pd.getWindow().getDecorView(), "Bank card");
+        AppRun.tap(pd.getWindow().getDecorView(), "Bank card");
         pd.findViewById(R.id.dialog_payment_btn).performClick();
         // the order the server holds, the bank's page opened, the number kept in the history
         RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) RechargeUi.started(WebViewActivity.class).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
@@ -172,7 +172,7 @@ public class PhoneTopUpTest {
         num.performClick();
         RecyclerView rows = a.findViewById(R.id.recharge_rv_phone_history);
         assertEquals(5, rows.getAdapter().getItemCount());
-        RechargeUi.tap(rows, "18600001002");
+        AppRun.tap(rows, "18600001002");
         assertFalse(a.findViewById(R.id.recharge_layout_phone_history).isShown());
         shows("Shanghai Unicom", "Pay ¥9.90");
         tapPay().dismiss();
@@ -192,9 +192,9 @@ public class PhoneTopUpTest {
         assertEquals("Li Lei(Unicom)", db.getPhoneHistoryList().get(0).name);
         // clear, after the confirm dialog
         num.performClick();
-        RechargeUi.tap(a.findViewById(R.id.recharge_layout_phone_history), "Clear history");
+        AppRun.tap(a.findViewById(R.id.recharge_layout_phone_history), "Clear history");
         AppRun.step(50);
-        RechargeUi.dialog(ConfirmDialog.class).findViewById(R.id.dialog_btn_left).performClick();
+        AppRun.dialog(ConfirmDialog.class).findViewById(R.id.dialog_btn_left).performClick();
         assertEquals(0, phones(db).size());
         assertFalse(a.findViewById(R.id.recharge_layout_phone_history).isShown());
     }

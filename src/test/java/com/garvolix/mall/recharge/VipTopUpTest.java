@@ -48,7 +48,7 @@ public class VipTopUpTest {
     }
 
     private String texts(int id) {
-        return RechargeUi.shown(a.findViewById(id));
+        return AppRun.shown(a.findViewById(id));
     }
 
     private void shows(String button) {
@@ -65,14 +65,14 @@ public class VipTopUpTest {
         shows("Pay ¥19.80");
         assertEquals("StreamBox|More|", texts(R.id.member_layout_select_main));
         assertEquals("Standard|Premium|", texts(R.id.member_rv_type));
-        assertEquals("1 month|¥19.8|¥25.00|3 months|¥54|¥68.00|12 months|¥198|¥248.00|", RechargeUi.shown(a.findViewById(R.id.member_rv_price)));
+        assertEquals("1 month|¥19.8|¥25.00|3 months|¥54|¥68.00|12 months|¥198|¥248.00|", AppRun.shown(a.findViewById(R.id.member_rv_price)));
         // Premium 1 month (¥30): the ¥3 promotion applies by itself, the ¥8 coupon is picked
-        RechargeUi.tap(a.findViewById(R.id.member_rv_type), "Premium");
+        AppRun.tap(a.findViewById(R.id.member_rv_type), "Premium");
         shows("Pay ¥27.00");
-        AppRun.until("Premium plans", 10000, () -> RechargeUi.shown(a.findViewById(R.id.member_rv_price)).equals("1 month|¥30|¥40.00|"));
+        AppRun.until("Premium plans", 10000, () -> AppRun.shown(a.findViewById(R.id.member_rv_price)).equals("1 month|¥30|¥40.00|"));
         assertEquals("1 coupons available|¥3 off StreamBox plans of ¥30 or more|", texts(R.id.recharge_layout_discount));
         a.findViewById(R.id.recharge_layout_coupons).performClick();
-        RecyclerView coupons = RechargeUi.dialog(ChooseCouponDialog.class).findViewById(R.id.coupon_rv_available);
+        RecyclerView coupons = AppRun.dialog(ChooseCouponDialog.class).findViewById(R.id.coupon_rv_available);
         AppRun.until("coupon row", 10000, () -> coupons.getChildCount() == 1);
         coupons.getChildAt(0).performClick();
         assertEquals("Pay ¥19.00", pay.getText().toString());
@@ -80,11 +80,11 @@ public class VipTopUpTest {
         ((EditText) a.findViewById(R.id.member_et_account_recharge)).setText("mei@example.com");
         AppRun.step(50);
         pay.performClick();
-        ConfirmDialog confirm = RechargeUi.dialog(ConfirmDialog.class);
+        ConfirmDialog confirm = AppRun.dialog(ConfirmDialog.class);
         assertEquals("Top up the account mei@example.com?", ((TextView) confirm.findViewById(R.id.dialog_tv_content)).getText().toString());
         AppRun.step(50);
         confirm.findViewById(R.id.dialog_btn_right).performClick();
-        PaymentDialog pd = RechargeUi.dialog(PaymentDialog.class);
+        PaymentDialog pd = AppRun.dialog(PaymentDialog.class);
         AppRun.step(50);
         pd.findViewById(R.id.dialog_payment_btn).performClick();
         AppRun.until("order", 10000, () -> MallServer.userState(phone).getAsJsonArray("orders").size() == 1);
@@ -102,13 +102,13 @@ public class VipTopUpTest {
         AppRun.login(phone);
         opened(RechargeUi.jump(40, "{\"FIRST_ID\":4}", RechargeVipActvity.class));
         shows("Pay ¥19.80");
-        RechargeUi.tap(a.findViewById(R.id.member_layout_buy_cdkey), "Buy a key");
-        AppRun.until("key plans", 10000, () -> RechargeUi.shown(a.findViewById(R.id.member_rv_price)).equals("1 month|¥19.8|¥25.00|12 months|¥198|¥248.00|"));
-        assertTrue(RechargeUi.shown(a.findViewById(R.id.member_layout_recharge)).contains("The StreamBox key is shown after payment|"));
+        AppRun.tap(a.findViewById(R.id.member_layout_buy_cdkey), "Buy a key");
+        AppRun.until("key plans", 10000, () -> AppRun.shown(a.findViewById(R.id.member_rv_price)).equals("1 month|¥19.8|¥25.00|12 months|¥198|¥248.00|"));
+        assertTrue(AppRun.shown(a.findViewById(R.id.member_layout_recharge)).contains("The StreamBox key is shown after payment|"));
         AppRun.step(50);
         pay.performClick();
-        PaymentDialog pd = RechargeUi.dialog(PaymentDialog.class);
-        RechargeUi.tap(pd.getWindow().getDecorView(), "Bank card");
+        PaymentDialog pd = AppRun.dialog(PaymentDialog.class);
+        AppRun.tap(pd.getWindow().getDecorView(), "Bank card");
         pd.findViewById(R.id.dialog_payment_btn).performClick();
         RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) RechargeUi.started(WebViewActivity.class).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
         JsonObject p = MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject();
@@ -118,10 +118,10 @@ public class VipTopUpTest {
         MallServer.shipOrder(bean.getId());
         ActivityJumpUtils.jump(a, 5, "{\"id\":" + bean.getId() + ",\"payment\":\"" + bean.getPayment() + "\",\"payType\":\"3\"}", false);
         PaymentSuccessActivity done = AppRun.follow(PaymentSuccessActivity.class, 10000);
-        AppRun.until("key bought", 10000, () -> RechargeUi.shown(done.findViewById(R.id.payment_recharge_layout)).equals("Key purchased|Find the key in the order details|Back to home|"));
+        AppRun.until("key bought", 10000, () -> AppRun.shown(done.findViewById(R.id.payment_recharge_layout)).equals("Key purchased|Find the key in the order details|Back to home|"));
         OrderDetailActivity detail = RechargeUi.jump(14, "{\"id\":" + bean.getId() + "}", OrderDetailActivity.class); // as the delivery message links it
         String key = MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject().get("key").getAsString();
-        AppRun.until("key shown", 10000, () -> RechargeUi.shown(detail.findViewById(R.id.order_detial_layout_vip_key)).contains(key));
+        AppRun.until("key shown", 10000, () -> AppRun.shown(detail.findViewById(R.id.order_detial_layout_vip_key)).contains(key));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class VipTopUpTest {
         // another platform from the "More" panel
         AppRun.step(50);
         a.findViewById(R.id.rechage_layout_more).performClick();
-        RechargeUi.tap(a.findViewById(R.id.member_rv_member_select), "StreamBox");
+        AppRun.tap(a.findViewById(R.id.member_rv_member_select), "StreamBox");
         shows("Pay ¥19.80");
         assertEquals("StreamBox|More|", texts(R.id.member_layout_select_main));
         AppRun.until("StreamBox plans", 10000, () -> texts(R.id.member_rv_type).equals("Standard|Premium|"));
