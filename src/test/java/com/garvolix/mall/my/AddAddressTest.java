@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garvolix.mall.ContactsBook;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
@@ -135,46 +132,10 @@ public class AddAddressTest {
         assertFalse(form.isFinishing());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("addresses").size());
     }
-
-    /** The phone's contacts, as the contact picker hands them over. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(uri.getPath().contains("phones") ? new String[]{"data1"} : new String[]{"display_name", "_id"});
-            c.addRow(uri.getPath().contains("phones") ? new Object[]{"13712345678"} : new Object[]{"Wang Wu", "7"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Test
     public void contactFillsNameAndPhone() {
         AppRun.login("13800000424");
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        ContactsBook.with("Wang Wu", "13712345678");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         form.findViewById(R.id.add_address_iv_contact).performClick();

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvolix.mall.ContactsBook;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
@@ -40,7 +36,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -116,43 +111,6 @@ public class PhoneTopUpTest {
         assertEquals("Top-up submitted", ((TextView) done.findViewById(R.id.payment_recharge_tv_title)).getText().toString());
         assertTrue(a.isFinishing());
     }
-
-    /** The device's address book: one contact, Li Lei, with a formatted number. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            boolean phones = uri.getPath().startsWith("/data/phones");
-            MatrixCursor c = new MatrixCursor(phones ? new String[]{Phone.NUMBER} : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID});
-            c.addRow(phones ? new Object[]{"155 0000-1234"} : new Object[]{"Li Lei", "7"});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static List<String> phones(DBUtils db) {
         List<String> l = new ArrayList<>();
         db.getPhoneHistoryList().forEach(b -> l.add(b.phone));
@@ -178,7 +136,7 @@ public class PhoneTopUpTest {
         tapPay().dismiss();
         assertEquals(List.of("18600001002", "13300001005", "13800001004", "18900001003", "13900001001"), phones(db));
         // a sixth number, picked from the contacts, pushes out the oldest
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ContactsBook.with("Li Lei", "155 0000-1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AppRun.step(50);
         a.findViewById(R.id.recharge_layout_contacts).performClick();
