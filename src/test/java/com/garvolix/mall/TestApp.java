@@ -14,7 +14,10 @@ public class TestApp extends BaseApplication {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         try {
-            String host = MallServer.baseUrl() != null ? MallServer.baseUrl() : MallServer.start(0);
+            // Each test gets a server with the seed data, whatever earlier tests changed, on the port that the
+            // services the app built before this onCreate still use.
+            String last = MallServer.baseUrl();
+            String host = MallServer.start(last == null ? 0 : java.net.URI.create(last).getPort());
             getSharedPreferences("goalon", MODE_PRIVATE).edit().putString("API_HOST_KEY", host)
                     .putString("CONFIG_HOST_KEY", host).putString("AD_HOST_KEY", host).commit();
         } catch (java.io.IOException e) {
@@ -39,5 +42,13 @@ public class TestApp extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Robolectric ends each test here: its timers, polls and requests stop before the next test is set up. */
+    @Override
+    public void onTerminate() {
+        io.reactivex.schedulers.Schedulers.shutdown();
+        MallServer.stop();
+        super.onTerminate();
     }
 }
