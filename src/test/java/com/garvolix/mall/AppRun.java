@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.my.model.UserInfoModel;
@@ -107,8 +110,8 @@ public final class AppRun {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start an activity of this class and brings it up as Android would. */
-    public static <T extends Activity> T follow(Class<T> type, long timeoutMs) {
+    /** Waits for the app to start an activity of this class; returns its intent. */
+    public static Intent started(Class<?> type, long timeoutMs) {
         Intent[] found = new Intent[1];
         until(type.getSimpleName() + " started", timeoutMs, () -> {
             Intent i;
@@ -120,7 +123,28 @@ public final class AppRun {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of this class and brings it up as Android would. */
+    public static <T extends Activity> T follow(Class<T> type, long timeoutMs) {
+        return Robolectric.buildActivity(type, started(type, timeoutMs)).setup().get();
+    }
+
+    /** The text of the latest toast ("" before any). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : text(t);
+    }
+
+    /** The text of a toast, plain or in the app's own toast view. */
+    public static String text(Toast t) {
+        return t.getView() == null ? ReflectionHelpers.getField(shadowOf(t), "text") : texts(t.getView()).replaceAll("\\|$", "");
+    }
+
+    /** Waits for a toast with this text (the app shows its toasts 300 ms late). */
+    public static void toast(String text) {
+        until("toast " + text, 10000, () -> text.equals(toast()));
     }
 
     /** All shown texts under v, each followed by "|". */

@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,7 +117,7 @@ public class ChooseGoodsTest {
         Dialog d = choose(a, R.id.goods_btn_add_shopping);
         MallServer.setStock(301, 0);
         tap(d, R.id.choose_goods_btn_buy);
-        AppRun.until("refusal toast", 5000, () -> GoodsInfoTest.toast().startsWith("Only 0 left"));
+        AppRun.until("refusal toast", 5000, () -> AppRun.toast().startsWith("Only 0 left"));
         MallServer.setStock(301, 200);
         assertTrue(d.isShowing());
         assertEquals(0, cart("13812020004").size());

@@ -31,7 +31,6 @@ import mallserver.MallServer;
 import com.google.gson.JsonObject;
 import android.app.NotificationManager;
 import static org.robolectric.Shadows.shadowOf;
-import org.robolectric.shadows.ShadowToast;
 import com.garvolix.mall.main.ui.dialog.OpenPushDialog;
 
 /** J17 goods detail: opened by jump 12 as the app's cards and links do. */
@@ -85,18 +84,6 @@ public class GoodsInfoTest {
         assertEquals(2, user().getAsJsonArray("footprints").get(0).getAsJsonObject().get("productId").getAsInt());
     }
 
-    /** The text of the latest toast (the app's toasts are custom views holding one TextView). */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : textIn(ShadowToast.getLatestToast().getView());
-    }
-
-    static String textIn(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += textIn(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     JsonObject user() {
         return MallServer.userState(phone);
     }
@@ -145,7 +132,7 @@ public class GoodsInfoTest {
         AppRun.until("pre-sale cards", 10000, () -> p.findViewById(R.id.item_goods_btn_add) != null);
         TextView title = p.findViewById(R.id.item_goods_tv_title);
         p.findViewById(R.id.item_goods_btn_add).performClick();
-        AppRun.until("favourite toast", 5000, () -> "Added to favourites".equals(toast()));
+        AppRun.until("favourite toast", 5000, () -> "Added to favourites".equals(AppRun.toast()));
         int id = user().getAsJsonArray("favourites").get(0).getAsJsonObject().get("productId").getAsInt();
         assertEquals(title.getText().toString(), MallServer.data().getAsJsonArray("goods").get(id - 1).getAsJsonObject().get("title").getAsString());
     }
@@ -158,7 +145,7 @@ public class GoodsInfoTest {
         int off = label.getCurrentTextColor();
         MallServer.expireSessions(phone);
         a.findViewById(R.id.goods_layout_collect).performClick();
-        AppRun.until("error toast", 5000, () -> "Operation failed".equals(toast()));
+        AppRun.until("error toast", 5000, () -> "Operation failed".equals(AppRun.toast()));
         assertEquals(off, label.getCurrentTextColor());
         assertEquals(0, user().getAsJsonArray("favourites").size());
     }
@@ -192,7 +179,7 @@ public class GoodsInfoTest {
         TextView buy = a.findViewById(R.id.goods_btn_buy);
         assertEquals("Notify me", buy.getText().toString());
         buy.performClick();
-        AppRun.until("notice toast", 5000, () -> "We will notify you".equals(toast()));
+        AppRun.until("notice toast", 5000, () -> "We will notify you".equals(AppRun.toast()));
         assertEquals("stock:8", user().getAsJsonArray("reminders").get(0).getAsString());
     }
 }

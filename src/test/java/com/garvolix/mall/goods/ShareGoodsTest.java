@@ -76,7 +76,7 @@ public class ShareGoodsTest {
         assertEquals("Save image", text(s, R.id.share_goods_h_download));
         AppRun.step(50);
         s.findViewById(R.id.share_goods_layout_download).performClick();
-        AppRun.until("saved toast", 3000, () -> "Saved to album".equals(GoodsInfoTest.toast()));
+        AppRun.until("saved toast", 3000, () -> "Saved to album".equals(AppRun.toast()));
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);

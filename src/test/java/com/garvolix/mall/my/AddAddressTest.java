@@ -127,7 +127,7 @@ public class AddAddressTest {
             type(form, R.id.add_address_et_phone, s[1]);
             AppRun.step(50);
             form.findViewById(R.id.add_address_btn_save).performClick();
-            AppRun.until(s[2], 5000, () -> s[2].equals(MyUi.toast()));
+            AppRun.until(s[2], 5000, () -> s[2].equals(AppRun.toast()));
         }
         assertFalse(form.isFinishing());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("addresses").size());

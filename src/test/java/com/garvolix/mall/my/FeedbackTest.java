@@ -45,7 +45,7 @@ public class FeedbackTest {
         ((EditText) f.findViewById(R.id.feedback_et_phone)).setText("13912345678");
         f.findViewById(R.id.feedback_btn_sumbit).performClick();
         AppRun.until("sent", 10000, f::isFinishing);
-        AppRun.until("toast", 5000, () -> "Submitted".equals(MyUi.toast()));
+        AppRun.until("toast", 5000, () -> "Submitted".equals(AppRun.toast()));
         MallServer.replyFeedback(Installation.id(f), "Fixed in the next version");
 
         MainActivity main = MyUi.meTab();

@@ -83,13 +83,13 @@ public class InviteTest {
         MyUi.tap(main.getWindow().getDecorView(), "Enter invite code");
         InputInviteDialog d = MyUi.dialog(InputInviteDialog.class);
         enter(d, "NOSUCH");
-        AppRun.until("refused", 10000, () -> "No one has this invite code".equals(MyUi.toast()));
+        AppRun.until("refused", 10000, () -> "No one has this invite code".equals(AppRun.toast()));
         enter(d, UserInfoModel.getInviteCode());
-        AppRun.until("refused", 10000, () -> "You cannot enter your own code".equals(MyUi.toast()));
+        AppRun.until("refused", 10000, () -> "You cannot enter your own code".equals(AppRun.toast()));
         assertTrue(d.isShowing());
         BaseRetrofit.getApiService().inviteFriend(other).blockingFirst();
         enter(d, other);
-        AppRun.until("refused", 10000, () -> "You have already entered an invite code".equals(MyUi.toast()));
+        AppRun.until("refused", 10000, () -> "You have already entered an invite code".equals(AppRun.toast()));
         assertEquals(2.0, MallServer.userState(A).get("cash").getAsDouble(), 0.001);
     }
 

@@ -77,7 +77,7 @@ public class LoginTest {
         AppRun.step(100);
         ((EditText) captcha.findViewById(R.id.dialog_captcha_edt_code)).setText("x1");
         captcha.findViewById(R.id.dialog_captcha_btn).performClick();
-        AppRun.until("refusal", 10000, () -> "The picture code is wrong".equals(MyUi.toast()));
+        AppRun.until("refusal", 10000, () -> "The picture code is wrong".equals(AppRun.toast()));
         assertTrue(captcha.isShowing());
         assertEquals(null, MallServer.smsCode(phone));
 
@@ -104,7 +104,7 @@ public class LoginTest {
         View busy = login.findViewById(R.id.include_progress_login);
         login.findViewById(R.id.login_layout_qq).performClick();
         assertEquals(View.GONE, busy.getVisibility());
-        assertEquals("QQ is not available", MyUi.toast());
+        assertEquals("QQ is not available", AppRun.toast());
         AppRun.step(100);
         login.findViewById(R.id.login_layout_wechat).performClick();
         assertEquals(View.VISIBLE, busy.getVisibility());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
+import com.garvolix.mall.order.OrderUi;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.impl.ApiService;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
@@ -23,7 +24,6 @@ import com.garvolix.mall.order.model.OrderChangeModel;
 import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +37,6 @@ import mallserver.MallServer;
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MyTabTest {
 
-    /** Leaves an unpaid order of one item, as checkout does; returns its id. */
-    static int unpaidOrder(ApiService api) throws Exception {
-        MyUi.addAddress("Li Lei", "44", "4401", "440106", "440106001");
-        int addressId = api.getAddress().blockingFirst().getData().get(0).getId();
-        JSONArray items = new JSONArray("[{\"skuId\":101,\"amount\":1}]");
-        double money = api.confirmOrder(items, addressId).blockingFirst().getData().getMoney();
-        return api.orderPay(addressId, items, 1, 0, 0, money).blockingFirst().getData().getId();
-    }
-
     @Test
     public void meTabShowsUserCountsOrdersMenuAndBanner() throws Exception {
         String phone = "13800000381";
@@ -54,7 +45,7 @@ public class MyTabTest {
         api.addCollect(1, 101).blockingFirst();
         api.addFoot(1).blockingFirst();
         api.addFoot(2).blockingFirst();
-        int orderId = unpaidOrder(api);
+        int orderId = OrderUi.order(OrderUi.address("Li Lei"), 101, 1);
         Robolectric.buildActivity(StartActivity.class).setup();
         MainActivity main = AppRun.follow(MainActivity.class, 15000);
         main.findViewById(R.id.home_tab_layout_my).performClick();
@@ -111,7 +102,7 @@ public class MyTabTest {
         ((EditText) dialog.findViewById(R.id.dialog_et_change_name)).setText("Neo");
         dialog.findViewById(R.id.dialog_btn_change_name).performClick();
         AppRun.until("user dropped", 10000, () -> !UserInfoModel.isLogined());
-        AppRun.until("refusal shown", 5000, () -> "Please log in".equals(MyUi.toast()));
+        AppRun.until("refusal shown", 5000, () -> "Please log in".equals(AppRun.toast()));
         AppRun.until("Me tab as guest", 10000, () -> main.findViewById(R.id.my_login_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_no_login_layout).getVisibility());
     }

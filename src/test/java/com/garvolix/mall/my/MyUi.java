@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
@@ -13,7 +12,6 @@ import com.garvolix.mall.main.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,24 +73,5 @@ final class MyUi {
                 () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         AppRun.step(50); // lets ButterKnife's one-click-per-frame guard reset
         return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    /** The text of the latest toast (plain or with the app's own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = first(t.getView());
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView first(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = first(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        return null;
     }
 }

@@ -84,7 +84,7 @@ public class ProfileTest {
         assertTrue(clip.isFinishing());
         shadow.receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         AppRun.until("avatar uploaded", 10000, () -> MallServer.userState(phone).get("avatar").getAsString().matches("files/up/.*clip_.*\\.jpg"));
-        AppRun.until("uploaded shown", 5000, () -> "Uploaded".equals(MyUi.toast()));
+        AppRun.until("uploaded shown", 5000, () -> "Uploaded".equals(AppRun.toast()));
     }
 
     /** A name with symbols is refused on the phone: a hint, no request, the dialog stays. */
@@ -98,7 +98,7 @@ public class ProfileTest {
         ChangeNameDialog rename = MyUi.dialog(ChangeNameDialog.class);
         ((EditText) rename.findViewById(R.id.dialog_et_change_name)).setText("Neo!?");
         rename.findViewById(R.id.dialog_btn_change_name).performClick();
-        AppRun.until("hint shown", 5000, () -> "Nickname too long".equals(MyUi.toast()));
+        AppRun.until("hint shown", 5000, () -> "Nickname too long".equals(AppRun.toast()));
         assertTrue(rename.isShowing());
         assertEquals(before, MallServer.userState(phone).get("name").getAsString());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.user_info_btn_logout).getVisibility());

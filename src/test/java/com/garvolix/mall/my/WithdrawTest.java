@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.garvolix.mall.AppRun;
@@ -83,7 +82,7 @@ public class WithdrawTest {
         AccountBindingActvity b = AppRun.follow(AccountBindingActvity.class, 5000);
         ((EditText) b.findViewById(R.id.binding_et_account)).setText("lei@example.com");
         b.findViewById(R.id.binding_btn).performClick();
-        AppRun.until("toast", 5000, () -> "Please enter the account and the real name".equals(MyUi.toast()));
+        AppRun.until("toast", 5000, () -> "Please enter the account and the real name".equals(AppRun.toast()));
         assertEquals("[]", MallServer.userState(me).get("accounts").toString());
         BaseRetrofit.getApiService().bindAccount("lei@example.com", "Li Lei").blockingFirst();
         WithdrawActivity again = open("0.00");

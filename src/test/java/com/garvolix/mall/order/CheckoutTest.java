@@ -37,10 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import mallserver.MallServer;
 
@@ -48,23 +45,6 @@ import mallserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class CheckoutTest {
-    /** Saves an address in the logged-in user's book, as the address screen does. */
-    public static void address(String name) {
-        Map<String, Object> a = new HashMap<>();
-        a.put("name", name);
-        a.put("phone", "13912345678");
-        a.put("province", "44");
-        a.put("city", "4401");
-        a.put("address", "1 Tianhe Road");
-        BaseRetrofit.getApiService().addAddress(a).blockingFirst();
-    }
-
-    /** Waits for the app's toast with this text. */
-    public static void toast(String msg) {
-        AppRun.until("toast " + msg, 5000, () -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView(), msg) != null);
-        AppRun.step(100);
-    }
-
     /** The server's stock of a SKU. */
     public static int stock(int skuId) {
         for (com.google.gson.JsonElement g : MallServer.data().getAsJsonArray("goods"))
@@ -90,8 +70,8 @@ public class CheckoutTest {
     public void cartCheckoutWithAddressCouponAndInvoiceCreatesTheOrder() {
         String phone = "13800002901";
         AppRun.login(phone);
-        address("Office B");
-        address("Home A");
+        OrderUi.address("Office B");
+        OrderUi.address("Home A");
         BaseRetrofit.getApiService().receiveCoupon(1).blockingFirst();
         add(1, 101, 1);
         add(3, 301, 1);
@@ -145,8 +125,9 @@ public class CheckoutTest {
         // two teas: "10% off 2 or more" gives 81 + 8 freight
         assertEquals("¥89.00", shown(root, R.id.order_confirm_tv_price));
         root.findViewById(R.id.order_confirm_btn_pay).performClick();
-        toast("Please add a delivery address");
-        address("Home A");
+        AppRun.toast("Please add a delivery address");
+        AppRun.step(100);
+        OrderUi.address("Home A");
         root.findViewById(R.id.order_detail_address_layout).performClick();
         tap(AppRun.follow(AddressActivity.class, 10000).findViewById(R.id.address_rv), "Home A");
         AppRun.until("address shown", 10000, () -> root.findViewById(R.id.order_detail_have_address_layout).getVisibility() == View.VISIBLE);
@@ -161,7 +142,7 @@ public class CheckoutTest {
     public void itemsSoldOutAtPayAreShownAndRemovedThenTheRestIsConfirmedAgain() {
         String phone = "13800002903";
         AppRun.login(phone);
-        address("Home A");
+        OrderUi.address("Home A");
         add(1, 101, 1);
         add(3, 301, 1);
         OrderConfirmActivity c = checkout();

@@ -49,10 +49,10 @@ public class InvoiceTest {
         assertEquals(View.VISIBLE, f.findViewById(R.id.invoice_fill_tax_layout).getVisibility());
         type(f, R.id.invoice_fill_et_hander, "Garvo Trading");
         AppRun.tap(f.getWindow().getDecorView(), "Confirm");
-        OrderUi.toast("Please enter the tax number");
+        AppRun.toast("Please enter the tax number");
         type(f, R.id.invoice_fill_et_tax_num, "91-44");
         AppRun.tap(f.getWindow().getDecorView(), "Confirm");
-        OrderUi.toast("Invalid tax number");
+        AppRun.toast("Invalid tax number");
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("invoices").size());
         type(f, R.id.invoice_fill_et_tax_num, "91440101MA5CXY");
         type(f, R.id.invoice_fill_et_email, "li@example.com");
@@ -84,16 +84,16 @@ public class InvoiceTest {
         AppRun.until("invoice picture", 10000, () -> msg.getChildCount() == 1
                 && ((ImageView) ((LinearLayout) msg.getChildAt(0)).getChildAt(0)).getDrawable() != null);
         AppRun.tap(pictures.getWindow().getDecorView(), "Download");
-        OrderUi.toast("Saved");
+        AppRun.toast("Saved");
         AppRun.tap(pictures.getWindow().getDecorView(), "Send to email");
         EmailConfirmDialog mail = AppRun.dialog(EmailConfirmDialog.class);
         assertEquals("li@example.com", ((EditText) mail.findViewById(R.id.dialog_et_content)).getText().toString());
         type(mail, R.id.dialog_et_content, "accounts@garvo");
         AppRun.tap(mail.getWindow().getDecorView(), "OK");
-        OrderUi.toast("Please enter a valid email");
+        AppRun.toast("Please enter a valid email");
         type(mail, R.id.dialog_et_content, "accounts@garvo.com");
         AppRun.tap(mail.getWindow().getDecorView(), "OK");
-        OrderUi.toast("Sent to your email");
+        AppRun.toast("Sent to your email");
         assertTrue(invoice(phone).has("sentAt"));
         assertEquals("accounts@garvo.com", invoice(phone).get("email").getAsString());
         assertTrue(!mail.isShowing());

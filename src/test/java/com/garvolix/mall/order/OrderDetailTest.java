@@ -88,7 +88,7 @@ public class OrderDetailTest {
         RecyclerView gifts = d.findViewById(R.id.order_detial_lottactivity_rv);
         AppRun.until("gift row", 10000, () -> gifts.getChildCount() == 1);
         gifts.getChildAt(0).findViewById(R.id.item_detail_iv_lottery).performClick();
-        OrderUi.started(LotteryActivity.class);
+        AppRun.started(LotteryActivity.class, 10000);
         AppRun.tap(root, "Confirm receipt");
         OrderUi.tapIn(ConfirmDialog.class, "OK");
         AppRun.until("completed", 10000, () -> AppRun.shown(root).startsWith("Order details|Completed|"));

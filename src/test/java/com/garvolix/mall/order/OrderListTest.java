@@ -111,13 +111,13 @@ public class OrderListTest {
         assertTrue(AppRun.shown(kd.getWindow().getDecorView()), AppRun.shown(kd.getWindow().getDecorView()).contains("Your key|" + key + "|Redeem within 30 days|"));
         kd.findViewById(R.id.dialog_btn).performClick();
         assertEquals(key, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(OrderUi.started(WebViewActivity.class).getStringExtra("url").endsWith("page/redeem?platform=4"));
+        assertTrue(AppRun.started(WebViewActivity.class, 10000).getStringExtra("url").endsWith("page/redeem?platform=4"));
         kd.dismiss();
         // a received goods order: buy again fills the cart and opens it
         View row = OrderUi.row(a, "Ceramic");
         assertTrue(AppRun.shown(row), AppRun.shown(row).endsWith("Review|Buy again|"));
         AppRun.tap(row, "Buy again");
-        OrderUi.started(ShopCartActivity.class);
+        AppRun.started(ShopCartActivity.class, 10000);
         assertEquals("[{401:1}, {701:2}]", cartLines());
         // the more menu deletes it
         row.findViewById(R.id.order_btn_more).performClick();

@@ -2,7 +2,6 @@ package com.garvolix.mall.order;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -21,8 +20,6 @@ import com.google.gson.JsonObject;
 import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,12 +28,12 @@ import java.util.Map;
 import mallserver.MallServer;
 
 /** Orders made as checkout makes them, and small screen helpers for the order tests. */
-final class OrderUi {
+public final class OrderUi {
     private OrderUi() {
     }
 
     /** Adds an address to the logged-in user's book and returns its id. */
-    static int address(String name) {
+    public static int address(String name) {
         ApiService api = BaseRetrofit.getApiService();
         Map<String, Object> a = new HashMap<>();
         a.put("name", name);
@@ -58,7 +55,7 @@ final class OrderUi {
     }
 
     /** An order of one SKU taken to status 1 (unpaid), 2 (paid), 3 (shipped) or 4 (received). */
-    static int order(int addressId, int skuId, int status) throws Exception {
+    public static int order(int addressId, int skuId, int status) throws Exception {
         int id = order(addressId, "[{\"skuId\":" + skuId + ",\"amount\":1}]");
         if (status >= 2) MallServer.markOrderPaid(id);
         if (status >= 3) MallServer.shipOrder(id);
@@ -114,38 +111,12 @@ final class OrderUi {
         return found[0];
     }
 
-    /** Waits for the app to start an activity of this class; returns its intent. */
-    static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        AppRun.until(type.getSimpleName() + " started", 10000, () -> {
-            for (Intent i; (i = AppRun.nextStarted()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Waits for a toast with this text (the app shows its toasts 300 ms late). */
-    static void toast(String text) {
-        AppRun.until("toast " + text, 10000, () -> text.equals(toast()));
-    }
-
     /** Waits for a toast with this text among those shown after the first {@code since}: a toast of an
      *  earlier action, which the app shows 300 ms (real time) late, may follow it as the latest. */
     static void toast(String text, int since) {
         AppRun.until("toast " + text, 10000, () -> {
             List<Toast> all = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-            return all.subList(since, all.size()).stream().anyMatch(t -> text.equals(text(t)));
+            return all.subList(since, all.size()).stream().anyMatch(t -> text.equals(AppRun.text(t)));
         });
-    }
-
-    /** The text of the latest toast (plain or with the app's own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t);
-    }
-
-    private static String text(Toast t) {
-        return t.getView() == null ? ReflectionHelpers.getField(Shadows.shadowOf(t), "text") : AppRun.texts(t.getView()).replaceAll("\\|$", "");
     }
 }

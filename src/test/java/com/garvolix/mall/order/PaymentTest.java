@@ -1,6 +1,5 @@
 package com.garvolix.mall.order;
 
-import static com.garvolix.mall.order.CheckoutTest.address;
 import static com.garvolix.mall.order.CheckoutTest.checkout;
 import static com.garvolix.mall.shopping.CartTest.add;
 import static com.garvolix.mall.shopping.CartTest.dialog;
@@ -69,7 +68,7 @@ public class PaymentTest {
     public void wechatPayGoesThroughTheSdkAndThePaidOrderShowsTheSuccessPage() {
         String phone = "13800003001";
         AppRun.login(phone);
-        address("Home A");
+        OrderUi.address("Home A");
         add(2, 203, 1);
         OrderConfirmActivity c = checkout();
         tap(c.findViewById(R.id.order_confirm_rv_payment), "WeChat Pay");
@@ -97,7 +96,7 @@ public class PaymentTest {
     public void cancelledWechatPayFromTheOrderReturnsToIt() throws Exception {
         String phone = "13800003002";
         AppRun.login(phone);
-        address("Home A");
+        OrderUi.address("Home A");
         JSONArray items = new JSONArray("[{\"skuId\":401,\"amount\":1}]");
         int addressId = BaseRetrofit.getApiService().getAddress().blockingFirst().getData().get(0).getId();
         double money = BaseRetrofit.getApiService().confirmOrder(items, addressId).blockingFirst().getData().getMoney();

@@ -88,7 +88,7 @@ public class ReviewTest {
         CommentOnActivity c = AppRun.follow(CommentOnActivity.class, 10000);
         assertTrue(AppRun.shown(c.getWindow().getDecorView()).contains("Ceramic pour-over coffee set|Dripper and server|"));
         AppRun.tap(c, "Submit review");
-        OrderUi.toast("Please write a review first");
+        AppRun.toast("Please write a review first");
         write(c, 4, "Lovely set, pours evenly.");
         assertEquals("25/150", AppRun.shown(c.findViewById(R.id.comment_tv_content_limit)).replace("|", ""));
         pickPhoto(c);
@@ -115,7 +115,7 @@ public class ReviewTest {
         AppRun.until("recommendations", 10000, () -> AppRun.shown(last.getWindow().getDecorView()).contains("You may also like|"));
         assertTrue(AppRun.shown(last.getWindow().getDecorView()).contains("Braided USB-C cable|"));
         AppRun.tap(last, "Back");
-        OrderUi.started(MyOrderActivtiy.class);
+        AppRun.started(MyOrderActivtiy.class, 10000);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class PhoneTopUpTest {
         AppRun.tap(pd.getWindow().getDecorView(), "Bank card");
         pd.findViewById(R.id.dialog_payment_btn).performClick();
         // the order the server holds, the bank's page opened, the number kept in the history
-        RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) RechargeUi.started(WebViewActivity.class).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
+        RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) AppRun.started(WebViewActivity.class, 10000).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
         JsonObject o = MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(bean.getId(), o.get("id").getAsInt());
         assertEquals(2, o.get("type").getAsInt());
@@ -171,7 +171,7 @@ public class PhoneTopUpTest {
         shows("Beijing Mobile", "Pay ¥9.90");
         assertTrue(pay.isEnabled());
         pay.performClick();
-        RechargeUi.started(LoginActivity.class);
+        AppRun.started(LoginActivity.class, 10000);
         // the last number the server knew comes back on the next visit
         open(false);
         assertEquals("13900001234", num.getText().toString());

@@ -1,7 +1,6 @@
 package com.garvolix.mall.recharge;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
@@ -26,16 +25,5 @@ final class RechargeUi {
     static <T extends Activity> T jump(int type, String data, Class<T> screen) {
         ActivityJumpUtils.jump(Robolectric.buildActivity(Activity.class).setup().get(), type, data, false);
         return AppRun.follow(screen, 10000);
-    }
-
-    /** Waits for the app to start an activity of this class; returns its intent. */
-    static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        AppRun.until(type.getSimpleName() + " started", 10000, () -> {
-            for (Intent i; (i = AppRun.nextStarted()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -110,7 +110,7 @@ public class VipTopUpTest {
         PaymentDialog pd = AppRun.dialog(PaymentDialog.class);
         AppRun.tap(pd.getWindow().getDecorView(), "Bank card");
         pd.findViewById(R.id.dialog_payment_btn).performClick();
-        RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) RechargeUi.started(WebViewActivity.class).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
+        RechargeGoModel.DataBean bean = (RechargeGoModel.DataBean) AppRun.started(WebViewActivity.class, 10000).getSerializableExtra(WebViewActivity.ACTION_DATA_BEAN);
         JsonObject p = MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("CD-key|2|301", p.get("typeText").getAsString() + "|" + p.get("buyType").getAsInt() + "|" + p.get("skuId").getAsInt());
         // the bank confirms, the key is issued: the success page, then the order shows the key
@@ -132,7 +132,7 @@ public class VipTopUpTest {
         assertFalse(a.findViewById(R.id.member_tv_buy_cdkey).isShown()); // no CineWave plan is sold as a key
         assertFalse(a.findViewById(R.id.recharge_layout_coupons).isShown());
         pay.performClick();
-        RechargeUi.started(LoginActivity.class);
+        AppRun.started(LoginActivity.class, 10000);
         AppRun.login("13800000373");
         AppRun.step(50);
         pay.performClick();

@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
-import com.garvolix.mall.main.base.BaseRetrofit;
-import com.garvolix.mall.main.impl.ApiService;
+import com.garvolix.mall.order.OrderUi;
 import com.garvolix.mall.main.ui.activity.CustomerServiceActivity;
 import com.garvolix.mall.main.ui.activity.ImageLookActivity;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
@@ -30,7 +29,6 @@ import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import mallserver.MallServer;
 
@@ -72,23 +68,6 @@ public class CustomerServiceTest {
         return cs;
     }
 
-    /** An unpaid order of the logged-in user, made as checkout makes it (Alipay, left unpaid); returns its id. */
-    static int unpaidOrder() throws Exception {
-        ApiService api = BaseRetrofit.getApiService();
-        Map<String, Object> a = new HashMap<>();
-        a.put("name", "Lin");
-        a.put("phone", "13912345678");
-        a.put("province", "44");
-        a.put("city", "4401");
-        a.put("district", "440106");
-        a.put("address", "1 Tianhe Road");
-        api.addAddress(a).blockingFirst();
-        int addressId = api.getAddress().blockingFirst().getData().get(0).getId();
-        JSONArray items = new JSONArray("[{\"skuId\":101,\"amount\":1}]");
-        double money = api.confirmOrder(items, addressId).blockingFirst().getData().getMoney();
-        return api.orderPay(addressId, items, 1, 0, 0, money).blockingFirst().getData().getId();
-    }
-
     /** Lets the chat's 20 s poll come round. */
     static void poll() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -98,7 +77,7 @@ public class CustomerServiceTest {
     @Test
     public void chatSendsTextOrderAndPictureAndPollsReplies() throws Exception {
         AppRun.login(PHONE);
-        unpaidOrder();
+        OrderUi.order(OrderUi.address("Lin"), 101, 1);
         String orderNo = MallServer.userState(PHONE).getAsJsonArray("orders").get(0).getAsJsonObject().get("no").getAsString();
 
         CustomerServiceActivity cs = open();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
+import com.garvolix.mall.order.OrderUi;
 import com.garvolix.mall.goods.ui.activity.GoodsInfoActivity;
 import com.garvolix.mall.main.base.IdentityConstants;
 import com.garvolix.mall.main.base.Installation;
@@ -135,7 +136,7 @@ public class WebPageTest {
     /** Order detail -> pay -> "Bank card": RechargeManager opens the bank's page in the web screen. */
     static ActivityController<WebViewActivity> payPage(String phone) throws Exception {
         AppRun.login(phone);
-        int id = CustomerServiceTest.unpaidOrder();
+        int id = OrderUi.order(OrderUi.address("Lin"), 101, 1);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityJumpUtils.jump(main, 14, "{\"id\":" + id + "}", false);
         OrderDetailActivity detail = AppRun.follow(OrderDetailActivity.class, 5000);
