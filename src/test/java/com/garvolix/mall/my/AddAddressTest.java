@@ -62,8 +62,11 @@ public class AddAddressTest {
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
         View add = book.findViewById(R.id.include_empty_btn_retry);
         AppRun.until("empty book", 10000, add::isShown);
+        assertEquals("Please add a delivery address", MyUi.text(book.getWindow().getDecorView(), R.id.include_empty_tv_title));
+        assertEquals(View.GONE, book.findViewById(R.id.address_btn_add).getVisibility());
         add.performClick();
         AddAddressActivity form = AppRun.follow(AddAddressActivity.class, 5000);
+        assertEquals(0, form.getIntent().getIntExtra("ADDRESS_NUM", -1));
         type(form, R.id.add_address_et_name, "Li Lei");
         type(form, R.id.add_address_et_phone, "13912345678");
         pick(form, "Guangdong", "Guangzhou", "Tianhe", "Shipai Street");

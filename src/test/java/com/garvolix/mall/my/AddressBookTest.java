@@ -14,7 +14,6 @@ import com.garvolix.mall.TestApp;
 import com.garvolix.mall.lottery.model.LottRecordAddressModel;
 import com.garvolix.mall.main.ui.dialog.ConfirmDialog;
 import com.garvolix.mall.my.model.AddressModel;
-import com.garvolix.mall.my.ui.activity.AddAddressActivity;
 import com.garvolix.mall.my.ui.activity.AddressActivity;
 import com.garvolix.mall.my.ui.activity.UserInfoActivity;
 import com.google.gson.JsonArray;
@@ -96,20 +95,5 @@ public class AddressBookTest {
         LottRecordAddressModel prize = (LottRecordAddressModel) picked.get(1);
         assertEquals(id, prize.getAddressId());
         assertEquals(77, prize.getLottRecordId());
-    }
-
-    /** No address yet: the empty view offers to add one, which opens the form with the default ticked. */
-    @Test
-    public void emptyBookOffersAdd() {
-        String phone = "13800000413";
-        AppRun.login(phone);
-        AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
-        View add = book.findViewById(R.id.include_empty_btn_retry);
-        AppRun.until("empty view", 10000, add::isShown);
-        assertEquals("Please add a delivery address", MyUi.text(book.getWindow().getDecorView(), R.id.include_empty_tv_title));
-        assertEquals(View.GONE, book.findViewById(R.id.address_btn_add).getVisibility());
-        add.performClick();
-        AddAddressActivity form = AppRun.follow(AddAddressActivity.class, 5000);
-        assertEquals(0, form.getIntent().getIntExtra("ADDRESS_NUM", -1));
     }
 }
