@@ -10,8 +10,7 @@ import mallserver.MallServer;
 public class TestApp extends BaseApplication {
     @Override
     public void onCreate() {
-        // A fresh process: timers and polls that screens of an earlier test left running end here.
-        io.reactivex.schedulers.Schedulers.shutdown();
+        // A fresh process: RxJava's schedulers run again after the last test's onTerminate shut them down.
         io.reactivex.schedulers.Schedulers.start();
         try {
             // Each test gets a server with the seed data, whatever earlier tests changed, on the port that the
