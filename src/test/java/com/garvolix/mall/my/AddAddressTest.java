@@ -46,7 +46,7 @@ public class AddAddressTest {
         form.findViewById(R.id.add_address_district).performClick();
         AddressPicker dialog = MyUi.dialog(AddressPicker.class);
         View picker = dialog.getWindow().getDecorView();
-        if (MyUi.find(picker, names[0]) == null) MyUi.tap(picker, "Choose province");
+        if (AppRun.find(picker, names[0]) == null) MyUi.tap(picker, "Choose province");
         for (String n : names) MyUi.tap(picker, n);
         AppRun.until("picker closed", 5000, () -> !dialog.isShowing());
     }

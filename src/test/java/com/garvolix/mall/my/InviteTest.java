@@ -65,7 +65,7 @@ public class InviteTest {
         assertTrue(MallServer.userState(INVITER).get("incomes").toString().contains("Invited " + MallServer.userState(FRIEND).get("name").getAsString()));
         assertEquals(5.0, MallServer.userState(INVITER).get("cash").getAsDouble(), 0.001);
         assertEquals(2.0, MallServer.userState(FRIEND).get("cash").getAsDouble(), 0.001);
-        assertNull(MyUi.find(root, "Enter invite code"));
+        assertNull(AppRun.find(root, "Enter invite code"));
         AppRun.step(100);
         done.findViewById(R.id.dialog_btn_left).performClick();
         MyInviteActivity my = AppRun.follow(MyInviteActivity.class, 5000);

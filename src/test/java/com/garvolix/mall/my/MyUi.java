@@ -11,7 +11,6 @@ import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,30 +47,18 @@ final class MyUi {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The shown view under root whose text is exactly this, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     /** Waits for a row with this text under root and taps it. */
     static void tap(View root, String text) {
-        AppRun.until("'" + text + "' shown", 10000, () -> find(root, text) != null);
-        View v = find(root, text);
+        AppRun.until("'" + text + "' shown", 10000, () -> AppRun.find(root, text) != null);
+        View v = AppRun.find(root, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
     /** Waits until a dialog of this class is showing and returns it. */
     static <T extends Dialog> T dialog(Class<T> type) {
-        AppRun.until(type.getSimpleName() + " shown", 10000,
-                () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        T d = AppRun.dialog(type);
         AppRun.step(50); // lets ButterKnife's one-click-per-frame guard reset
-        return type.cast(ShadowDialog.getLatestDialog());
+        return d;
     }
 }

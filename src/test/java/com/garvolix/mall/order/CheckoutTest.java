@@ -3,7 +3,6 @@ package com.garvolix.mall.order;
 import static com.garvolix.mall.shopping.CartTest.add;
 import static com.garvolix.mall.shopping.CartTest.dialog;
 import static com.garvolix.mall.shopping.CartTest.tap;
-import static com.garvolix.mall.shopping.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,7 +80,7 @@ public class CheckoutTest {
         assertEquals("¥198.90", shown(root, R.id.order_confirm_tv_price));
         assertEquals("Free shipping", shown(root, R.id.order_confirm_tv_freight));
         assertEquals("Office B", shown(root, R.id.order_detail_address_tv_user));
-        assertTrue(text(root, "Braided USB-C cable") != null && text(root, "-¥20.00") != null);
+        assertTrue(AppRun.withText(root, "Braided USB-C cable") != null && AppRun.withText(root, "-¥20.00") != null);
         root.findViewById(R.id.order_detail_address_layout).performClick();
         AddressActivity book = AppRun.follow(AddressActivity.class, 10000);
         tap(book.findViewById(R.id.address_rv), "Home A");
@@ -152,7 +151,7 @@ public class CheckoutTest {
         try {
             root.findViewById(R.id.order_confirm_btn_pay).performClick();
             android.app.Dialog d = dialog(SoldOutDialog.class);
-            assertTrue(text(d.getWindow().getDecorView(), "Braided USB-C cable") != null);
+            assertTrue(AppRun.withText(d.getWindow().getDecorView(), "Braided USB-C cable") != null);
             d.findViewById(R.id.dialog_btn_right).performClick();
             AppRun.until("confirmed again", 10000, () -> !d.isShowing() && "¥179.00".equals(shown(root, R.id.order_confirm_tv_price)));
         } finally {
@@ -160,6 +159,6 @@ public class CheckoutTest {
         }
         assertEquals(1, MallServer.userState(phone).getAsJsonArray("cart").size());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("orders").size());
-        assertTrue(text(root.findViewById(R.id.order_confirm_rv_goods), "Braided USB-C cable") == null);
+        assertTrue(AppRun.withText(root.findViewById(R.id.order_confirm_rv_goods), "Braided USB-C cable") == null);
     }
 }

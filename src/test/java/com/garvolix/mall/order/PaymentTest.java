@@ -4,7 +4,6 @@ import static com.garvolix.mall.order.CheckoutTest.checkout;
 import static com.garvolix.mall.shopping.CartTest.add;
 import static com.garvolix.mall.shopping.CartTest.dialog;
 import static com.garvolix.mall.shopping.CartTest.tap;
-import static com.garvolix.mall.shopping.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,8 +84,8 @@ public class PaymentTest {
         PaymentSuccessActivity s = AppRun.follow(PaymentSuccessActivity.class, 10000);
         assertTrue(c.isFinishing());
         // 599 - 20 (offer) = 579 points; the watch earns a lucky-wheel spin
-        assertEquals(View.VISIBLE, text(s.getWindow().getDecorView(), "You earned 579 points").getVisibility());
-        assertEquals(View.VISIBLE, text(s.getWindow().getDecorView(), "Event: You earned 1 lucky-wheel spin(s), join to win prizes").getVisibility());
+        assertEquals(View.VISIBLE, AppRun.withText(s.getWindow().getDecorView(), "You earned 579 points").getVisibility());
+        assertEquals(View.VISIBLE, AppRun.withText(s.getWindow().getDecorView(), "Event: You earned 1 lucky-wheel spin(s), join to win prizes").getVisibility());
         RecyclerView rv = s.findViewById(R.id.payment_success_rv);
         AppRun.until("recommendations", 10000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
         assertEquals(2, MallServer.userState(phone).get("chance").getAsInt()); // 1 to start with + 1

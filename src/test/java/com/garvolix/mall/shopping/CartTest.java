@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
@@ -124,30 +122,18 @@ public class CartTest {
 
     /** Waits for the view showing text under root and taps it, or the list row or label around it. */
     public static void tap(View root, String text) {
-        AppRun.until(text, 10000, () -> text(root, text) != null);
-        View v = text(root, text);
+        AppRun.until(text, 10000, () -> AppRun.withText(root, text) != null);
+        View v = AppRun.withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         AppRun.step(100);
     }
 
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** The showing dialog of this class (subclasses too). */
-    public static android.app.Dialog dialog(Class<?> type) {
-        AppRun.until(type.getSimpleName(), 10000, () -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && type.isInstance(d);
-        });
+    public static <T extends android.app.Dialog> T dialog(Class<T> type) {
+        T d = AppRun.dialog(type);
         AppRun.step(100);
-        return ShadowDialog.getLatestDialog();
+        return d;
     }
 
     @Test
@@ -192,7 +178,7 @@ public class CartTest {
         waitText(a, R.id.shopping_tv_select_all, "Selected (1)");
         a.findViewById(R.id.shopping_btn_tab_del).performClick();
         dialog(com.garvolix.mall.main.ui.dialog.ConfirmDialog.class).findViewById(R.id.dialog_btn_left).performClick();
-        AppRun.until("cart emptied", 10000, () -> cart().size() == 0 && text(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
+        AppRun.until("cart emptied", 10000, () -> cart().size() == 0 && AppRun.withText(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
         assertEquals(View.VISIBLE, a.findViewById(R.id.shopping_tab_status_nor).getVisibility());
     }
 
@@ -222,14 +208,14 @@ public class CartTest {
         assertEquals(View.VISIBLE, row(rv, "Pulse smart watch").findViewById(R.id.item_tv_no_stock).getVisibility());
         a.findViewById(R.id.shopping_tv_pay_btn).performClick();
         android.app.Dialog d = dialog(com.garvolix.mall.shopping.ui.dialog.SoldOutDialog.class);
-        assertTrue(text(d.getWindow().getDecorView(), "Pulse smart watch") != null);
+        assertTrue(AppRun.withText(d.getWindow().getDecorView(), "Pulse smart watch") != null);
         d.findViewById(R.id.dialog_btn_right).performClick();
         rows(a, 1);
         assertNull(line(201));
         assertTrue(!d.isShowing());
         a.findViewById(R.id.shopping_tv_pay_btn).performClick();
         OrderConfirmActivity c = AppRun.follow(OrderConfirmActivity.class, 10000);
-        assertTrue(text(c.findViewById(R.id.order_confirm_rv_goods), "Aurora wireless earbuds") != null);
+        assertTrue(AppRun.withText(c.findViewById(R.id.order_confirm_rv_goods), "Aurora wireless earbuds") != null);
     }
 
     @Test
@@ -238,7 +224,7 @@ public class CartTest {
         AppRun.follow(com.garvolix.mall.main.ui.activity.LoginActivity.class, 10000);
         AppRun.login(phone = "13800002704");
         ShopCartActivity a = openCart();
-        AppRun.until("empty view", 10000, () -> text(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
+        AppRun.until("empty view", 10000, () -> AppRun.withText(a.findViewById(R.id.include_state_layout), "Your cart is empty").isShown());
         MallServer.expireSessions(phone);
         a.findViewById(R.id.shopping_iv_select_all).performClick();
         AppRun.until("logged out", 10000, () -> !com.garvolix.mall.my.model.UserInfoModel.isLogined());
