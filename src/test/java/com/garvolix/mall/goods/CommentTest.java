@@ -49,29 +49,25 @@ public class CommentTest {
         JsonObject goods = null;
         for (com.google.gson.JsonElement g : MallServer.data().getAsJsonArray("goods"))
             if (g.getAsJsonObject().get("id").getAsInt() == 6) goods = g.getAsJsonObject();
-        JsonArray comments = goods.getAsJsonArray("comments"), saved = comments.deepCopy();
+        JsonArray comments = goods.getAsJsonArray("comments");
         for (int i = 0; i < 23; i++) {
             JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
             c.addProperty("id", 5000 + i);
             c.addProperty("stars", i % 2 == 0 ? 5 : 2);
             comments.add(c);
         }
-        try {
-            CommentActivity c = openComments(6);
-            assertEquals(20, rows(c));
-            RecyclerView rv = c.findViewById(R.id.comment_rv);
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            AppRun.until("second page", 5000, () -> rows(c) == 25);
-            LabelsView tabs = c.findViewById(R.id.comment_labels);
-            TextView poor = (TextView) tabs.getChildAt(3);
-            int poorCount = Integer.parseInt(poor.getText().toString().replaceAll("\\D", ""));
-            assertTrue(poorCount >= 11);
-            poor.performClick();
-            AppRun.until("poor only", 5000, () -> rows(c) == poorCount);
-            assertTrue(poor.isSelected());
-        } finally {
-            goods.add("comments", saved);
-        }
+        CommentActivity c = openComments(6);
+        assertEquals(20, rows(c));
+        RecyclerView rv = c.findViewById(R.id.comment_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppRun.until("second page", 5000, () -> rows(c) == 25);
+        LabelsView tabs = c.findViewById(R.id.comment_labels);
+        TextView poor = (TextView) tabs.getChildAt(3);
+        int poorCount = Integer.parseInt(poor.getText().toString().replaceAll("\\D", ""));
+        assertTrue(poorCount >= 11);
+        poor.performClick();
+        AppRun.until("poor only", 5000, () -> rows(c) == poorCount);
+        assertTrue(poor.isSelected());
     }
 
     @Test

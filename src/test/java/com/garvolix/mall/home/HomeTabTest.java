@@ -93,14 +93,9 @@ public class HomeTabTest {
         AppRun.until("unread count", 5000, () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(MallServer.userState("13800000141").getAsJsonArray("messages").size()), badge.getText().toString());
         JsonObject notice = MallServer.data().getAsJsonArray("home").get(2).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
-        String old = notice.get("name").getAsString();
         notice.addProperty("name", "Spring sale this week");
-        try {
-            ((SmartRefreshLayout) main.findViewById(R.id.home_refresh_layout)).autoRefresh();
-            AppRun.until("refreshed notice", 10000, () -> AppRun.texts(rv).contains("Spring sale this week"));
-        } finally {
-            notice.addProperty("name", old);
-        }
+        ((SmartRefreshLayout) main.findViewById(R.id.home_refresh_layout)).autoRefresh();
+        AppRun.until("refreshed notice", 10000, () -> AppRun.texts(rv).contains("Spring sale this week"));
     }
 
     /** With the server down the home tab shows the error view; a tap on it once the server is back loads the feed. */

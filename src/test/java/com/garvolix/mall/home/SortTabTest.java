@@ -67,19 +67,15 @@ public class SortTabTest {
         JsonArray groups = MallServer.data().getAsJsonArray("columns").get(0).getAsJsonObject().getAsJsonArray("son");
         JsonArray old = groups.deepCopy();
         for (int i = 0; i < 30; i++) groups.add(old.get(i % 2).deepCopy());
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.home_tab_layout_sort).performClick();
-            AppRun.until("columns", 10000, () -> main.findViewById(R.id.sort_rv_right) != null
-                    && ((RecyclerView) main.findViewById(R.id.sort_rv_right)).getChildCount() > 0);
-            RecyclerView right = main.findViewById(R.id.sort_rv_right);
-            for (int dy : new int[]{1500, 1500, 1500, 1500, -1500, 300, -1500, -1500, -1500, -1500, -1500}) {
-                right.scrollBy(0, dy);
-                AppRun.step(100);
-            }
-            assertTrue(AppRun.texts(right).startsWith("Audio and wearables|Earbuds|Watches|Accessories|"));
-        } finally {
-            MallServer.data().getAsJsonArray("columns").get(0).getAsJsonObject().add("son", old);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_tab_layout_sort).performClick();
+        AppRun.until("columns", 10000, () -> main.findViewById(R.id.sort_rv_right) != null
+                && ((RecyclerView) main.findViewById(R.id.sort_rv_right)).getChildCount() > 0);
+        RecyclerView right = main.findViewById(R.id.sort_rv_right);
+        for (int dy : new int[]{1500, 1500, 1500, 1500, -1500, 300, -1500, -1500, -1500, -1500, -1500}) {
+            right.scrollBy(0, dy);
+            AppRun.step(100);
         }
+        assertTrue(AppRun.texts(right).startsWith("Audio and wearables|Earbuds|Watches|Accessories|"));
     }
 }

@@ -146,17 +146,12 @@ public class CheckoutTest {
         add(3, 301, 1);
         OrderConfirmActivity c = checkout();
         View root = c.getWindow().getDecorView();
-        int stock = stock(301);
         MallServer.setStock(301, 0);
-        try {
-            root.findViewById(R.id.order_confirm_btn_pay).performClick();
-            android.app.Dialog d = dialog(SoldOutDialog.class);
-            assertTrue(AppRun.withText(d.getWindow().getDecorView(), "Braided USB-C cable") != null);
-            d.findViewById(R.id.dialog_btn_right).performClick();
-            AppRun.until("confirmed again", 10000, () -> !d.isShowing() && "¥179.00".equals(shown(root, R.id.order_confirm_tv_price)));
-        } finally {
-            MallServer.setStock(301, stock);
-        }
+        root.findViewById(R.id.order_confirm_btn_pay).performClick();
+        android.app.Dialog d = dialog(SoldOutDialog.class);
+        assertTrue(AppRun.withText(d.getWindow().getDecorView(), "Braided USB-C cable") != null);
+        d.findViewById(R.id.dialog_btn_right).performClick();
+        AppRun.until("confirmed again", 10000, () -> !d.isShowing() && "¥179.00".equals(shown(root, R.id.order_confirm_tv_price)));
         assertEquals(1, MallServer.userState(phone).getAsJsonArray("cart").size());
         assertEquals(0, MallServer.userState(phone).getAsJsonArray("orders").size());
         assertTrue(AppRun.withText(root.findViewById(R.id.order_confirm_rv_goods), "Braided USB-C cable") == null);

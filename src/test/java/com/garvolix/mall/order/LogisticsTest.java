@@ -44,13 +44,9 @@ public class LogisticsTest {
         MallServer.markOrderPaid(id);
         JsonObject lg = MallServer.data().getAsJsonObject("logistics");
         lg.addProperty("stepMinutes", 1 / 60.0); // parcels move on every second
-        try {
-            MallServer.shipOrder(id);
-            Thread.sleep(2200);
-            track(phone, id);
-        } finally {
-            lg.addProperty("stepMinutes", 60);
-        }
+        MallServer.shipOrder(id);
+        Thread.sleep(2200);
+        track(phone, id);
     }
 
     static void track(String phone, int id) {

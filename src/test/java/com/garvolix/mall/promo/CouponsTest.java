@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -150,15 +149,9 @@ public class CouponsTest {
         RecyclerView picks = findRv(pager, 0);
         AppRun.until("picks", 10000, () -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
         JsonObject c = MallServer.data().getAsJsonArray("coupons").get(0).getAsJsonObject();
-        int stock = c.get("stock").getAsInt();
         c.addProperty("stock", 0);
-        try {
-            item(picks, 0, R.id.item_coupons_receive_tv_btn).performClick();
-            AppRun.until("refusal toast", 10000, () -> ShadowToast.getLatestToast() != null
-                    && AppRun.texts(ShadowToast.getLatestToast().getView()).contains("All claimed"));
-        } finally {
-            c.addProperty("stock", stock);
-        }
+        item(picks, 0, R.id.item_coupons_receive_tv_btn).performClick();
+        AppRun.until("refusal toast", 10000, () -> AppRun.toast().contains("All claimed"));
         assertEquals(0, held(phone, 1));
         assertEquals("Get", text(picks, 0, R.id.item_coupons_receive_tv_btn));
     }

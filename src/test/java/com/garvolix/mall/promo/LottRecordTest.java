@@ -71,11 +71,7 @@ public class LottRecordTest {
     public void prizeGetsAddressThenLogistics() {
         JsonObject lt = MallServer.data().getAsJsonObject("lottery");
         lt.addProperty("startChance", 2);
-        try {
-            AppRun.login(PHONE);
-        } finally {
-            lt.addProperty("startChance", 1);
-        }
+        AppRun.login(PHONE);
         Map<String, Object> addr = new HashMap<>();
         addr.put("name", "Li Lei");
         addr.put("phone", "13900000026");

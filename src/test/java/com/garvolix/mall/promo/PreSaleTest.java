@@ -33,19 +33,15 @@ public class PreSaleTest {
     public void emptyTabShowsEmptyState() {
         com.google.gson.JsonArray tabs = MallServer.data().getAsJsonArray("preSaleTabs");
         tabs.add(com.google.gson.JsonParser.parseString("{\"id\":3,\"title\":\"Drinks\"}"));
-        try {
-            ActivityJumpUtils.jump(CouponsTest.host(), 41);
-            PreSaleActivity a = AppRun.follow(PreSaleActivity.class, 10000);
-            ViewPager pager = a.findViewById(R.id.pre_sale_view_pager);
-            AppRun.until("tabs", 10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-            pager.setCurrentItem(3);
-            AppRun.step(100);
-            android.view.View page = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
-            AppRun.until("empty state", 10000, () -> page.findViewById(R.id.include_empty_layout).getVisibility() == android.view.View.VISIBLE);
-            assertEquals(android.view.View.GONE, CouponsTest.findRv(pager, 3).getVisibility());
-        } finally {
-            tabs.remove(3);
-        }
+        ActivityJumpUtils.jump(CouponsTest.host(), 41);
+        PreSaleActivity a = AppRun.follow(PreSaleActivity.class, 10000);
+        ViewPager pager = a.findViewById(R.id.pre_sale_view_pager);
+        AppRun.until("tabs", 10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(3);
+        AppRun.step(100);
+        android.view.View page = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+        AppRun.until("empty state", 10000, () -> page.findViewById(R.id.include_empty_layout).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, CouponsTest.findRv(pager, 3).getVisibility());
     }
 
     static String texts(RecyclerView rv, int pos) {

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 
@@ -136,8 +135,7 @@ public class VipTopUpTest {
         AppRun.login("13800000373");
         AppRun.step(50);
         pay.performClick();
-        AppRun.until("toast", 10000, () -> ShadowToast.getLatestToast() != null
-                && AppRun.texts(ShadowToast.getLatestToast().getView()).contains("Enter your CineWave account"));
+        AppRun.until("toast", 10000, () -> AppRun.toast().contains("Enter your CineWave account"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         // another platform from the "More" panel
         AppRun.step(50);

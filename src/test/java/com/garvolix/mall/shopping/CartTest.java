@@ -193,13 +193,8 @@ public class CartTest {
         AppRun.login(phone = "13800002703");
         add(1, 101, 1);
         add(2, 201, 1);
-        int stock = com.garvolix.mall.order.CheckoutTest.stock(201);
         MallServer.setStock(201, 0);
-        try {
-            checkOutAfterRemovingSoldOut();
-        } finally {
-            MallServer.setStock(201, stock);
-        }
+        checkOutAfterRemovingSoldOut();
     }
 
     private void checkOutAfterRemovingSoldOut() {
