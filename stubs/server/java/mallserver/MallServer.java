@@ -74,7 +74,11 @@ public final class MallServer {
         return u;
     }
 
-    /** The live seed data (catalog, adverts, version...); tests may change it before the app asks. */
+    /**
+     * The live seed data (adverts, version...); tests may change it before the app asks. Goods, SKUs, coupons and
+     * promotions are indexed once at start (later changes to their fields reach the app, added or removed entries do
+     * not), and the winning notices are copied once at start.
+     */
     public static JsonObject data() {
         return state.data;
     }
@@ -150,19 +154,6 @@ public final class MallServer {
     public static void shipOrder(int orderId) {
         synchronized (state) {
             ShopApi.ship(state, state.orders.get(orderId));
-        }
-    }
-
-    /** The shop accepts a requested cancellation: the order is refunded (status 8), stock goes back. */
-    public static void approveCancel(int orderId) {
-        synchronized (state) {
-            JsonObject o = state.orders.get(orderId);
-            if (J.i(o, "status") != 5) throw new IllegalStateException("order " + orderId + " has no cancellation request");
-            for (JsonObject p : J.list(o, "products")) {
-                JsonObject sku = state.skus.get(J.i(p, "skuId"));
-                if (sku != null) sku.addProperty("stock", J.i(sku, "stock") + J.i(p, "amount"));
-            }
-            ShopApi.setStatus(o, 8);
         }
     }
 

@@ -114,20 +114,21 @@ final class ServiceApi {
     /** A user's message; the desk acknowledges the first one of a conversation (greeting from the data). */
     private static JsonObject post(State st, State.User u, int type, String content) {
         boolean first = u.kefu.isEmpty();
-        JsonObject m = msg(st, u.avatar, type, content, 0);
+        JsonObject m = msg(u, u.avatar, type, content, 0);
         u.kefu.add(0, m);
-        if (first) u.kefu.add(0, msg(st, J.s(J.obj(st.data, "kefu"), "avatar"), 1, J.s(J.obj(st.data, "kefu"), "greeting"), 1));
+        if (first) u.kefu.add(0, msg(u, J.s(J.obj(st.data, "kefu"), "avatar"), 1, J.s(J.obj(st.data, "kefu"), "greeting"), 1));
         return m;
     }
 
     /** A message from the service desk (MallServer.kefuReply). */
     static JsonObject reply(State st, State.User u, String text) {
-        JsonObject m = msg(st, J.s(J.obj(st.data, "kefu"), "avatar"), 1, text, 1);
+        JsonObject m = msg(u, J.s(J.obj(st.data, "kefu"), "avatar"), 1, text, 1);
         u.kefu.add(0, m);
         return m;
     }
 
-    private static JsonObject msg(State st, String avatar, int type, String content, int reply) {
-        return J.o("id", st.nextId(), "type", type, "content", content, "img", "", "avatar", avatar, "status", 4, "reply", reply, "time", State.now());
+    /** A chat's messages are numbered on their own, one after another (the app counts on no gaps). */
+    private static JsonObject msg(State.User u, String avatar, int type, String content, int reply) {
+        return J.o("id", u.kefu.size() + 1, "type", type, "content", content, "img", "", "avatar", avatar, "status", 4, "reply", reply, "time", State.now());
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in mall server: the in-memory state seeded from mall-data.json (catalog, users, sessions, orders) and shared helpers.
 package mallserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -323,9 +322,5 @@ final class State {
             if (covers) l.add(h);
         }
         return l;
-    }
-
-    static JsonArray ids(Collection<Integer> l) {
-        return J.a(l);
     }
 }

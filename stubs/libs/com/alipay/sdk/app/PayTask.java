@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (no Alipay here): payV2 answers unpaid (resultStatus 6001) unless a test sets another status.
+// Stand-in for the Alipay SDK (no Alipay here): payV2 always answers unpaid (resultStatus 6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -7,19 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private static volatile String sResultStatus = "6001";
 
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: the resultStatus that payV2 answers from now on ("9000" is paid). */
-    public static void setResultStatusForTest(String resultStatus) {
-        sResultStatus = resultStatus;
-    }
-
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", sResultStatus);
+        result.put("resultStatus", "6001");
         result.put("result", "");
         result.put("memo", "");
         return result;

@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolix.mall.AppRun;
-import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
 import com.garvolix.mall.main.base.BaseApplication;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
@@ -25,8 +20,6 @@ import com.garvolix.mall.main.ui.dialog.ConfirmDialog;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.my.ui.dialog.InputInviteDialog;
 import com.garvolix.mall.my.ui.dialog.ProtocolWebDialog;
-import com.garvolix.mall.order.ui.activity.CommentSuccessActivity;
-import com.garvolix.mall.order.ui.activity.PaymentSuccessActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -154,25 +147,5 @@ public class RouterTest {
         assertEquals(List.of("{\"id\":3}"), events);
         ActivityJumpUtils.jump(main, 9);
         assertNull(AppRun.nextStarted());
-    }
-
-    @Test
-    public void paymentAndCommentSuccessJumpsShowTheirDataAndAdStrips() {
-        ActivityJumpUtils.jump(main, 44, "{\"id\":\"12\",\"sourceType\":2,\"point\":5}", false);
-        PaymentSuccessActivity paid = Robolectric.buildActivity(PaymentSuccessActivity.class, AppRun.nextStarted()).setup().get();
-        assertFalse(paid.isFinishing());
-        assertEquals(View.VISIBLE, paid.findViewById(R.id.payment_recharge_layout).getVisibility());
-        LinearLayout strip = paid.findViewById(R.id.payment_success_banner_layout);
-        AppRun.until("paid ad strip", 5000, () -> strip.getChildCount() > 0);
-
-        ActivityJumpUtils.jump(main, 46, "{\"evaluationList\":[{\"title\":\"Pulse smart watch\",\"orderId\":3,\"itemId\":4}]}", false);
-        CommentSuccessActivity commented = Robolectric.buildActivity(CommentSuccessActivity.class, AppRun.nextStarted()).setup().get();
-        RecyclerView rv = commented.findViewById(R.id.comment_success_rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        LinearLayout strip2 = commented.findViewById(R.id.comment_success_banner_layout);
-        AppRun.until("review ad strip", 5000, () -> strip2.getChildCount() > 0);
-        strip2.getChildAt(0).performClick();
-        assertEquals("com.garvolix.mall.preSale.ui.PreSaleActivity", AppRun.nextStarted().getComponent().getClassName());
-        assertTrue(((TextView) paid.findViewById(R.id.payment_success_tv_tip)).getText().toString().contains("5"));
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,8 @@ public class PaymentTest {
         RecyclerView rv = s.findViewById(R.id.payment_success_rv);
         AppRun.until("recommendations", 10000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
         assertEquals(2, MallServer.userState(phone).get("chance").getAsInt()); // 1 to start with + 1
+        LinearLayout strip = s.findViewById(R.id.payment_success_banner_layout);
+        AppRun.until("ad strip", 5000, () -> strip.getChildCount() > 0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.garvolix.mall.order.ui.activity.CommentOnActivity;
 import com.garvolix.mall.order.ui.activity.CommentSuccessActivity;
 import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
 import com.garvolix.mall.order.ui.activity.OrderDetailActivity;
+import com.garvolix.mall.preSale.ui.PreSaleActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -103,6 +105,10 @@ public class ReviewTest {
         // the coffee beans still wait for a review: the success page leads to it
         assertTrue(AppRun.shown(done.getWindow().getDecorView()), AppRun.shown(done.getWindow().getDecorView())
                 .contains("Review posted|Back|More orders to review|Single-origin coffee beans 500 g|Review|"));
+        LinearLayout strip = done.findViewById(R.id.comment_success_banner_layout);
+        AppRun.until("ad strip", 5000, () -> strip.getChildCount() > 0);
+        strip.getChildAt(0).performClick();
+        AppRun.started(PreSaleActivity.class, 10000);
         AppRun.tap(done, "Review");
         CommentOnActivity next = AppRun.follow(CommentOnActivity.class, 10000);
         write(next, 5, "Fresh and fragrant.");

@@ -32,10 +32,6 @@ public class BarrageView extends FrameLayout {
     private long mLastLaunch, mLastFrame;
     private final Runnable mFrame = this::frame;
 
-    public BarrageView(Context context) {
-        super(context);
-    }
-
     public BarrageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

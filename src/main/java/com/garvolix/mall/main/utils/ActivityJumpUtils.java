@@ -9,8 +9,6 @@ import com.garvolix.mall.coupons.ui.CouponsCenterActivity;
 import com.garvolix.mall.goods.ui.activity.GoodsInfoActivity;
 import com.garvolix.mall.lottery.ui.activity.LottRecordActivity;
 import com.garvolix.mall.lottery.ui.activity.LotteryActivity;
-import com.garvolix.mall.main.base.BaseApplication;
-import com.garvolix.mall.main.model.RechargeCallbackModel;
 import com.garvolix.mall.main.model.VersionCheckModel;
 import com.garvolix.mall.main.ui.activity.BaseActivity;
 import com.garvolix.mall.main.ui.activity.CustomerServiceActivity;
@@ -38,7 +36,6 @@ import com.garvolix.mall.my.ui.activity.UserInfoActivity;
 import com.garvolix.mall.my.ui.activity.WithdrawActivity;
 import com.garvolix.mall.my.ui.dialog.InputInviteDialog;
 import com.garvolix.mall.my.ui.dialog.ProtocolWebDialog;
-import com.garvolix.mall.order.model.CommentSuccessModel;
 import com.garvolix.mall.order.ui.activity.CommentSuccessActivity;
 import com.garvolix.mall.order.ui.activity.LogisticsActivity;
 import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
@@ -48,7 +45,6 @@ import com.garvolix.mall.preSale.ui.PreSaleActivity;
 import com.garvolix.mall.recharge.ui.activity.RechargeCenterActivity;
 import com.garvolix.mall.recharge.ui.activity.RechargeVipActvity;
 import com.garvolix.mall.shopping.ui.activity.ShopCartActivity;
-import com.google.gson.JsonSyntaxException;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.json.JSONException;
@@ -588,11 +584,6 @@ public class ActivityJumpUtils {
                 break;
             case JUMP_TYPE_PAYMENT_SUCCESS: // 支付成功
                 intent = new Intent(context, PaymentSuccessActivity.class);
-                try {
-                    intent.putExtra(PaymentSuccessActivity.PAYSUCCESS_DATA, BaseApplication.getGson().fromJson(data, RechargeCallbackModel.DataBean.class));
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                }
                 break;
             case JUMP_TYPE_SHOP_CART: // 购物车
                 if (UserInfoModel.isLogined(context)) {
@@ -601,11 +592,6 @@ public class ActivityJumpUtils {
                 break;
             case JUMP_TYPE_COMMENT_SUCCESS:
                 intent = new Intent(context, CommentSuccessActivity.class);
-                try {
-                    intent.putExtra(CommentSuccessActivity.ACTION_DATA, BaseApplication.getGson().fromJson(data, CommentSuccessModel.DataBean.class));
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                }
                 break;
             case JUMP_TYPE_BINDING_ACCOUNT:
                 intent = new Intent(context, AccountBindingActvity.class);

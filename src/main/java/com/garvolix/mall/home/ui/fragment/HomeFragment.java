@@ -31,13 +31,13 @@ import com.garvolix.mall.home.adapter.TitleTextDelegateAdapter;
 import com.garvolix.mall.home.model.HomeGoodsRecommendModel;
 import com.garvolix.mall.home.model.HomeModel;
 import com.garvolix.mall.home.model.NoticeModel;
+import com.garvolix.mall.home.presenter.IndexPresenter;
 import com.garvolix.mall.main.base.BaseParentSubscriber;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.base.BaseSubscriber;
 import com.garvolix.mall.main.impl.BaseView;
 import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.model.SearchBannerModel;
-import com.garvolix.mall.main.presenter.BasePresenter;
 import com.garvolix.mall.main.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.garvolix.mall.main.ui.fragment.BaseFragment;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
@@ -329,35 +329,6 @@ public class HomeFragment extends BaseFragment implements BaseView {
     public void scrollTop() {
         if (mRv != null) {
             mRv.smoothScrollToPosition(0);
-        }
-    }
-
-    /**
-     * 首页数据的加载与页面状态
-     */
-    private static class IndexPresenter extends BasePresenter {
-
-        IndexPresenter(BaseView view, View stateLayout, View succeedView) {
-            super(view, stateLayout, succeedView);
-        }
-
-        boolean getIndex(boolean isRefresh) {
-            if (!isLoading()) {
-                showLoading(isRefresh);
-                HomeModel.getIndex(this);
-            }
-            return isLoading();
-        }
-
-        @Override
-        protected void anewLoad(boolean isRefresh, int page) {
-            getIndex(isRefresh);
-        }
-
-        @Override
-        public void onGetDataSucceed(BaseModel baseModel) {
-            updateState(baseModel);
-            mView.updateData(baseModel);
         }
     }
 }

@@ -202,10 +202,11 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                                                     inReplyNum += 1;
                                                 }
                                             }
-                                            // The user's own messages in the batch are already
-                                            // shown as the newest local rows: those are dropped
-                                            // before the server batch is prepended.
-                                            int xx = list.size() - inReplyNum;
+                                            // Removes the oldest local head entries before
+                                            // prepending the server batch. The count is the id gap
+                                            // minus the replies in the batch: baseline 100, new
+                                            // top id 105 and 2 replies give 5 - 2 = 3 removals.
+                                            int xx = mIdSend - mIdOld - inReplyNum;
                                             for (int i = 0; i < xx; i++) {
                                                 mAdapter.getDataBean().remove(0);
                                             }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class DownloadProgressView extends UpdateProgressView {
 
-    public DownloadProgressView(Context context) {
-        super(context);
-    }
-
     public DownloadProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

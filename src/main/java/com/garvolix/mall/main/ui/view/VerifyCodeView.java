@@ -27,10 +27,6 @@ public class VerifyCodeView extends RelativeLayout {
     private TextView[] mTextViews;
     private InputCompleteListener inputCompleteListener;
 
-    public VerifyCodeView(Context context) {
-        super(context);
-    }
-
     public VerifyCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

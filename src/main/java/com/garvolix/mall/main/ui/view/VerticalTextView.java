@@ -36,10 +36,6 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     private int currentId = -1;
     private OnItemClickListener itemClickListener;
 
-    public VerticalTextView(Context context) {
-        this(context, null);
-    }
-
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;

@@ -1,9 +1,12 @@
 package com.garvolix.mall.order.ui.activity;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -29,7 +32,6 @@ import com.garvolix.mall.main.impl.BaseView;
 import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.ui.activity.BaseActivity;
 import com.garvolix.mall.main.utils.BitmapUtil;
-import com.garvolix.mall.main.utils.FileUtils;
 import com.garvolix.mall.main.utils.GlideUtil;
 import com.garvolix.mall.main.utils.ResourceUtils;
 import com.garvolix.mall.main.utils.ScreenUtils;
@@ -364,7 +366,26 @@ public class CommentOnActivity extends BaseActivity implements BaseView {
      * 解析Uri->path
      */
     public String getFilePath(Context context, Uri uri) {
-        return FileUtils.getRealFilePathFromUri(context, uri);
+        if (null == uri) return null;
+        final String scheme = uri.getScheme();
+        String data = null;
+        if (scheme == null) data = uri.getPath();
+        else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+            data = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            if (null != cursor) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index > -1) {
+                        data = cursor.getString(index);
+                    }
+                }
+                cursor.close();
+            }
+        }
+        return data;
+
     }
 
 }
