@@ -29,8 +29,9 @@ final class AccountApi {
             if (!want.equals(q.s("imageCode"))) throw new Req.ApiError(400, "The picture code is wrong");
             String code = String.format("%06d", st.rnd.nextInt(1000000));
             st.smsCodes.put(phone, code);
-            // No SMS can be sent here: the code comes back in the reply, which the app fills in itself.
-            return J.o("code", code, "length", code.length(), "timeLeft", 60);
+            // No SMS can be sent here: the console shows the SMS that would reach the phone (MallServer.smsCode keeps it).
+            System.out.println("SMS to " + phone + ": your login code is " + code);
+            return J.o("length", code.length(), "timeLeft", 60);
         });
         r.on("api/oauth", q -> {
             int type = q.i("userType");
@@ -289,7 +290,7 @@ final class AccountApi {
         return J.o("id", J.i(f, "id"), "productId", id, "skuId", J.i(sku, "id"), "type", J.i(g, "type"),
                 "booking", u.reminders.contains("presale:" + id) ? 1 : 0, "tag", J.s(g, "tag"), "title", J.s(g, "title"),
                 "image", J.strings(g, "images").get(0), "price", J.d(sku, "price"), "time", J.l(f, "time"),
-                "QRcode", "img/qr-goods-" + id + ".png", "curl", "page/goods/" + id + "?invite=" + u.inviteCode);
+                "QRcode", "img/qr-goods-" + id + ".png?invite=" + u.inviteCode, "curl", "page/goods/" + id + "?invite=" + u.inviteCode);
     }
 
     static JsonObject address(State.User u, int id) {

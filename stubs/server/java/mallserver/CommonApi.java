@@ -68,7 +68,10 @@ final class CommonApi {
             q.user.reminders.add("stock:" + J.i(g, "id"));
             return new Req.Ok("We will tell you when it is back in stock", null);
         });
-        r.prefix("img/", q -> new Req.Raw(Img.picture(q.path), "image/png"));
+        // img/qr-goods-<id>.png and img/qr-lottery.png (?invite=<code>) are QR codes of the pages they stand for
+        r.prefix("img/", q -> new Req.Raw(q.path.matches("img/qr-(goods-\\d+|lottery)\\.png")
+                ? Img.qr(q.base + "page/" + q.path.substring(7, q.path.length() - 4).replace('-', '/') + (q.has("invite") ? "?invite=" + q.s("invite") : ""))
+                : Img.picture(q.path), "image/png"));
         r.prefix("page/", q -> page(J.s(st.data, "name"), q.path.substring(5), ""));
         r.prefix("files/", q -> st.uploads.containsKey(q.path) ? new Req.Raw(st.uploads.get(q.path), "application/octet-stream")
                 : new Req.Raw(("stand-in file " + q.path + "\n").getBytes(), "application/octet-stream"));
@@ -221,8 +224,9 @@ final class CommonApi {
         o.addProperty("isFavorite", u != null && u.favourites.containsKey(id) ? 1 : 0);
         o.addProperty("booking", u != null && u.reminders.contains("presale:" + id) ? 1 : 0);
         o.addProperty("stockNotify", u != null && u.reminders.contains("stock:" + id) ? 1 : 0);
-        o.addProperty("curl", "page/goods/" + id + (u != null ? "?invite=" + u.inviteCode : ""));
-        o.addProperty("QRcode", "img/qr-goods-" + id + ".png");
+        String invite = u != null ? "?invite=" + u.inviteCode : "";
+        o.addProperty("curl", "page/goods/" + id + invite);
+        o.addProperty("QRcode", "img/qr-goods-" + id + ".png" + invite);
         JsonArray skus = new JsonArray();
         for (JsonObject s : J.list(g, "sku")) skus.add(J.pick(s, "id", "stock", "limitNum", "minNum", "price", "pic", "attr"));
         o.add("sku", skus);

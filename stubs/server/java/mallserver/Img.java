@@ -1,5 +1,10 @@
-// Stand-in mall server: draws the PNG pictures it serves (placeholder art per name, captcha digits) without AWT.
+// Stand-in mall server: draws the PNG pictures it serves (placeholder art per name, captcha digits, QR codes) without AWT.
 package mallserver;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +28,19 @@ final class Img {
         for (int y = 0; y < ht; y++)
             for (int x = 0; x < w; x++) px[y * w + x] = y > ht / 3 && y < ht * 2 / 3 ? lighter(rgb) : rgb;
         return png(w, ht, px);
+    }
+
+    /** A QR code of text: black modules on white, 240 pixels square. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            int w = m.getWidth(), h = m.getHeight();
+            int[] px = new int[w * h];
+            for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) px[y * w + x] = m.get(x, y) ? 0 : 0xFFFFFF;
+            return png(w, h, px);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The captcha picture: the digits of code drawn large on a light background. */

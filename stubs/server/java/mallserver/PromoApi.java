@@ -72,7 +72,7 @@ final class PromoApi {
             JsonObject lt = J.obj(st.data, "lottery");
             List<JsonObject> gs = new ArrayList<>();
             for (JsonElement e : J.arr(lt, "goods")) gs.add(st.goods(e.getAsInt()));
-            return J.o("shareQRCode", "img/qr-lottery.png", "promotionType", 4, "promotionId", J.i(lt, "promotionId"),
+            return J.o("shareQRCode", "img/qr-lottery.png" + (q.user == null ? "" : "?invite=" + q.user.inviteCode), "promotionType", 4, "promotionId", J.i(lt, "promotionId"),
                     "lucky", q.user == null ? -1 : q.user.lucky, "chance", q.user == null ? -1 : q.user.chance,
                     "prizePic", J.s(lt, "prizePic"), "prizeNum", J.arr(lt, "prizes").size(), "tips", tips(st), "goods", st.cards(gs, q.user));
         });

@@ -133,6 +133,8 @@ final class RechargeApi {
         JsonObject held = null;
         if (q.i("couponId") > 0) {
             held = st.heldCoupon(u, q.i("couponId"));
+            // paying for a top-up again replaces the unpaid top-up that holds its coupon (an Alipay try left unpaid)
+            for (JsonObject o : u.orders) if (J.i(o, "type") != 1 && J.i(o, "status") == 1 && J.i(o, "couponId") == J.i(held, "id")) ShopApi.close(st, o);
             JsonObject c = st.couponTemplate(J.i(held, "couponId"));
             if (!st.couponUsable(held) || J.i(c, "productType") != (phone ? 2 : 3) || price < J.d(c, "minMoney")) throw new Req.ApiError(400, "This coupon cannot be used here");
             discount += J.d(c, "value");

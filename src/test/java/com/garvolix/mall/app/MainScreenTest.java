@@ -223,7 +223,7 @@ public class MainScreenTest {
         popupsFetched(1);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
-        db.insertAdShowNum(901, "", 2, today);
+        db.insertAdShowNum(901, "", 1, today); // shown once today: its cap
         main();
         assertTrue(popups().isEmpty());
         db.insertAdShowNum(901, "", 5, today % 28 + 1);

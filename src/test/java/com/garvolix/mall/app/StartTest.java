@@ -230,10 +230,10 @@ public class StartTest {
         assertEquals(1, opened().size());
         assertTrue(of(MainActivity.class).test(opened.remove(0)));
 
-        // Shown more than its showSum (3) today: the next start goes straight on.
+        // Shown its showSum (3) times today: the next start goes straight on.
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
-        db.insertAdShowNum(1, "", 4, today);
+        db.insertAdShowNum(1, "", 3, today);
         start = splash();
         assertTrue(start.isFinishing());
         assertEquals(0, ((RelativeLayout) start.findViewById(R.id.start_banner_layout)).getChildCount());

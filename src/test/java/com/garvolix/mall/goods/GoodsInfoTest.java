@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
+import com.garvolix.mall.goods.model.GoodsInfoModel;
 import com.garvolix.mall.goods.ui.activity.GoodsInfoActivity;
 import com.garvolix.mall.goods.ui.dialog.GoodsServiceTipsDialog;
 import com.garvolix.mall.goods.ui.dialog.ReceiveCouponDialog;
+import com.garvolix.mall.main.impl.BaseHttpCallBack;
+import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.ui.dialog.BannerDialog;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 
@@ -82,6 +85,29 @@ public class GoodsInfoTest {
         a.findViewById(R.id.goods_layout_service).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoodsServiceTipsDialog);
         assertEquals(2, user().getAsJsonArray("footprints").get(0).getAsJsonObject().get("productId").getAsInt());
+    }
+
+    /** A server refusal (here code 404 in the reply) reaches the caller as the server's code and message. */
+    @Test
+    public void missingGoodsIsRefusedWithTheServersMessage() {
+        String[] refused = new String[1];
+        GoodsInfoModel.getGoodsInfo(999, 0, new BaseHttpCallBack() {
+            @Override
+            public void onGetDataSucceed(BaseModel model) {
+            }
+
+            @Override
+            public void onHttpException(int code, String message) {
+                refused[0] = code + " " + message;
+            }
+
+            @Override
+            public void onGetDataFailure(String message) {
+                refused[0] = "failure " + message;
+            }
+        });
+        AppRun.until("refusal", 10000, () -> refused[0] != null);
+        assertEquals("404 This item no longer exists", refused[0]);
     }
 
     JsonObject user() {

@@ -38,7 +38,7 @@ import mallserver.MallServer;
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest {
 
-    /** The Me tab's phone login: picture code, SMS code filled in from the reply, session, the tab shows the user. */
+    /** The Me tab's phone login: picture code, SMS code typed (a wrong one refused), session, the tab shows the user. */
     @Test
     public void phoneLoginFromMeTab() {
         String phone = "13800000391";
@@ -52,8 +52,17 @@ public class LoginTest {
         ImageCaptchaModel picture = ReflectionHelpers.getField(captcha, "mDataModel");
         ((EditText) captcha.findViewById(R.id.dialog_captcha_edt_code)).setText(MallServer.imageCode(picture.getData().getToken()));
         captcha.findViewById(R.id.dialog_captcha_btn).performClick();
+        // the SMS code is typed into the boxes: a wrong one first, then the one the SMS brought
+        VerifyCodeView verify = login.findViewById(R.id.login_view_verify);
+        AppRun.until("code boxes", 10000, () -> verify.getChildCount() == 2);
+        String sms = MallServer.smsCode(phone);
+        EditText typed = (EditText) verify.getChildAt(1);
+        typed.setText(sms.equals("000000") ? "111111" : "000000");
+        View busy = login.findViewById(R.id.include_progress_login);
+        AppRun.until("wrong code refused", 10000, () -> busy.getVisibility() == View.GONE);
+        assertFalse(login.isFinishing());
+        typed.setText(sms);
         AppRun.until("login done", 10000, login::isFinishing);
-        assertEquals(6, ((VerifyCodeView) login.findViewById(R.id.login_view_verify)).getEditContent().length());
         String name = MallServer.userState(phone).get("name").getAsString();
         AppRun.until("Me tab shows the user", 10000, () -> MyUi.text(main.getWindow().getDecorView(), R.id.my_tv_name).equals(name));
         assertEquals(View.GONE, main.findViewById(R.id.my_login_layout).getVisibility());

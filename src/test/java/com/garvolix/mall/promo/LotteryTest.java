@@ -15,12 +15,21 @@ import com.garvolix.mall.lottery.ui.activity.LotteryActivity;
 import com.garvolix.mall.lottery.ui.dialog.LotteryShareDialog;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import mallserver.MallServer;
 
@@ -61,7 +70,7 @@ public class LotteryTest {
     }
 
     @Test
-    public void spinWinsSharesAndShowsWinner() {
+    public void spinWinsSharesAndShowsWinner() throws Exception {
         AppRun.login(PHONE);
         LotteryActivity a = open();
         assertEquals("Draws left: 1", ((TextView) a.findViewById(R.id.lottery_tv_count)).getText().toString());
@@ -91,6 +100,10 @@ public class LotteryTest {
         AppRun.step(100);
         a.findViewById(R.id.btn_share).performClick();
         LotteryShareDialog share = AppRun.follow(LotteryShareDialog.class, 5000);
-        assertTrue(share.getIntent().getStringExtra("ACTION_SHARE_URL").endsWith("img/qr-lottery.png"));
+        // the poster's QR code scans as the lottery page with the user's invite code
+        BufferedImage qr = ImageIO.read(new URL(share.getIntent().getStringExtra("ACTION_SHARE_URL")));
+        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals(MallServer.baseUrl() + "page/lottery?invite=" + MallServer.userState(PHONE).get("inviteCode").getAsString(),
+                new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
     }
 }

@@ -92,6 +92,13 @@ public class PhoneTopUpTest {
         AppRun.until("coupon row", 10000, () -> coupons.getChildCount() == 1);
         coupons.getChildAt(0).performClick();
         assertEquals("Pay ¥42.50", pay.getText().toString());
+        // Alipay first: it answers unpaid, the dialog is closed; paying again by bank card replaces that order
+        PaymentDialog ali = tapPay();
+        AppRun.tap(ali.getWindow().getDecorView(), "Alipay");
+        ali.findViewById(R.id.dialog_payment_btn).performClick();
+        AppRun.until("unpaid Alipay order", 10000, () -> MallServer.userState(phone).getAsJsonArray("orders").size() == 1);
+        AppRun.step(500);
+        ali.findViewById(R.id.dialog_iv_close).performClick();
         PaymentDialog pd = tapPay();
         AppRun.tap(pd.getWindow().getDecorView(), "Bank card");
         pd.findViewById(R.id.dialog_payment_btn).performClick();
@@ -100,6 +107,7 @@ public class PhoneTopUpTest {
         JsonObject o = MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(bean.getId(), o.get("id").getAsInt());
         assertEquals(2, o.get("type").getAsInt());
+        assertEquals(6, MallServer.userState(phone).getAsJsonArray("orders").get(1).getAsJsonObject().get("status").getAsInt()); // the Alipay try, closed
         assertEquals(42.5, o.get("price").getAsDouble(), 0.001);
         assertEquals("13800001234", o.getAsJsonArray("products").get(0).getAsJsonObject().get("account").getAsString());
         assertEquals(0, BaseRetrofit.getApiService().getPhoneRechargeInfo("13800001234").blockingFirst().getData().getCouponList().size());

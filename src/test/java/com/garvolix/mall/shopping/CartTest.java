@@ -158,6 +158,7 @@ public class CartTest {
         tap(d.getWindow().getDecorView(), "¥20 off orders of ¥199");
         d.findViewById(R.id.dialog_discount_tv_confirm).performClick();
         AppRun.until("regrouped", 10000, () -> titles(rv).equals("Ceramic pour-over coffee set,Jasmine green tea 250 g,Aurora wireless earbuds,Braided USB-C cable"));
+        waitText(a, R.id.shopping_tv_sum, "¥ 372.90"); // the total follows the new offer (was ¥ 366.41)
         assertEquals(1, line(701).getAsJsonObject().get("promotionId").getAsInt());
         row(rv, "Braided USB-C cable").findViewById(R.id.item_shop_iv_collect).performClick();
         rows(a, 3);

@@ -217,7 +217,7 @@ public class BannerManager {
                 break;
             }else{
                 //超过展示次数 取下标+1的值
-                if(getReslut[0]>cacheBean.getShowSum()){
+                if(getReslut[0]>=cacheBean.getShowSum()){
                     mStartupIndex++;
                     if (mStartupIndex < 0 || mStartupIndex >= mStartupBannerList.size()) {
                         mStartupIndex = 0;

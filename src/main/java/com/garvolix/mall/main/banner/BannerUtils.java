@@ -155,7 +155,7 @@ public class BannerUtils {
                 //限制了显示次数
                 int[] result = utils.queryAdShowNum(bean.getId());//0当前显示次数 1当前显示日期
                 int currentDate = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                if(result[1] == 0 || result[1] != currentDate || result[0] <= bean.getShowSum()){
+                if(result[1] == 0 || result[1] != currentDate || result[0] < bean.getShowSum()){
                     //当前记录无日期，日期不等于当前日期，不足最大限度 则存数据
                     utils.insertAdShowNum(bean.getId(),bean.getAdUrl(),result[1] != currentDate ? 1 : result[0]+1,currentDate);
                 }else{

@@ -311,6 +311,9 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
                     // A discount change reloads and regroups the whole list, since the item may
                     // move to another block.
                     updateData(shopCartModel.getData().getList());
+                    if (mOnResfreshListener != null) {
+                        mOnResfreshListener.onRefreshSelector(shopCartModel);
+                    }
                 }
             }.show();
 
