@@ -128,7 +128,11 @@ public class CouponsCenterActivity extends BaseActivity implements BaseView {
         // Finds one point in time to reload at. It keeps the first session with status 3 as a
         // fallback. A session with status 2, or one whose start and end span the current time,
         // takes priority and ends the scan.
-        for (CouponsCenterModel.DataBean.TopBean topBean : ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop()) {
+        List<CouponsCenterModel.DataBean.TopBean> topList = ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop();
+        if (topList == null) {
+            topList = new ArrayList<>();
+        }
+        for (CouponsCenterModel.DataBean.TopBean topBean : topList) {
             if (canBeReceiveTime == null && topBean.getStatus() == 3) {
                 //记下第一个状态为3的场次
                 canBeReceiveTime = topBean;
@@ -152,7 +156,7 @@ public class CouponsCenterActivity extends BaseActivity implements BaseView {
         }
 
         // Tapping a session replaces the coupon row with that session's coupons.
-        CouponsLimitedTimeRvAdapter adapter = new CouponsLimitedTimeRvAdapter(this, ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop()) {
+        CouponsLimitedTimeRvAdapter adapter = new CouponsLimitedTimeRvAdapter(this, topList) {
 
             @Override
             public void onClickItem(CouponsCenterModel.DataBean.TopBean model, List<CouponsCenterModel.DataBean.TopBean.ListBean> list) {
