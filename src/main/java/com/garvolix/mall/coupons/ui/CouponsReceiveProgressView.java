@@ -96,6 +96,7 @@ public class CouponsReceiveProgressView extends View {
 
         mPathProgress = new Path();
         mPathProgress.moveTo(mProgressPadding, mMiddleHeight);
+        mCurrentIndex = (mProgress / 100f) * mWidth;
 
         invalidate();
     }
@@ -135,6 +136,8 @@ public class CouponsReceiveProgressView extends View {
 
             // At 0% no progress stroke is drawn, not even a round-cap dot.
             if (mProgress > 0) {
+                mPathProgress.reset();
+                mPathProgress.moveTo(mProgressPadding, mMiddleHeight);
                 mPathProgress.lineTo(mCurrentIndex, mMiddleHeight);
                 canvas.drawPath(mPathProgress, mPaintProgress);
             }
