@@ -84,8 +84,11 @@ public class CommentActivity extends BaseActivity implements BaseView {
 
         // Type 0 and id 0 request the first page of the default list.
         mPresenter.getEvaluationList(mProductId, 0, 0, false, 0);
-        // Pull-to-refresh always reloads type 0 from the first page.
-        commentRefreshLayout.setOnRefreshListener(layout -> mPresenter.getEvaluationList(mProductId, 0, 0, true, 0));
+        // Pull-to-refresh reloads the selected label's type (type 0 before any data) from the first page.
+        commentRefreshLayout.setOnRefreshListener(layout -> mPresenter.getEvaluationList(mProductId,
+                mDataBean == null || mDataBean.getTitles() == null || mDataBean.getTitles().isEmpty() ? 0
+                        : ((GoodEvalutionModel.DataBean.TitlesBean) mDataBean.getTitles().get(mLabelPosition)).getType(),
+                0, true, 0));
         commentLabels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         commentLabels.setLabelTextPadding(AutoSizeUtils.dp2px(mContext, 25)
                 , AutoSizeUtils.dp2px(mContext, 15)
@@ -164,6 +167,17 @@ public class CommentActivity extends BaseActivity implements BaseView {
             // Restores the highlight after setLabels, using the position of the last clicked
             // label.
             commentLabels.setSelects(new int[]{mLabelPosition});
+            // Once the labels are laid out, cap them at two lines and show the expand button if needed.
+            if (!mLabelShowAll) {
+                commentLabels.post(() -> {
+                    if (commentLabels.getLineCount() > 2) {
+                        commentLabels.setMaxLines(2);
+                        commentBtnShowLabel.setVisibility(View.VISIBLE);
+                    } else {
+                        commentBtnShowLabel.setVisibility(View.GONE);
+                    }
+                });
+            }
             // A refresh, or the first response, replaces the adapter with a fresh list. Any other
             // response appends its page.
             if (adapter == null || mPresenter.getIsRefresh()) {
