@@ -3,6 +3,7 @@ package com.garvolix.mall.goods.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -219,6 +220,7 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
     private int mGoodId;
     private Disposable mPreSaleDisposable;
     private OpenPushDialog mOpenPushDialog;
+    private Drawable mBuyBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,6 +228,7 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
         fullScreen(this, true);
         setContentView(R.layout.activity_goods_info);
         ButterKnife.bind(this);
+        mBuyBackground = mBtnBuy.getBackground();
         Intent intent = getIntent();
         // If the extra is missing, the goods id falls back to 1.
         mGoodId = intent.getIntExtra(ACTION_GOODS_ID, 1);
@@ -547,6 +550,9 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
     }
 
     private void showServiceTipsDialog() {
+        if (mDataModel == null) {
+            return;
+        }
         if (mGoodsServiceTipsDialog == null) {
             // The dialog is built once with the service detail current at that moment. Later
             // reloads reuse it without rebuilding it.
@@ -560,6 +566,9 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
     private void showChooseGoodsDialog(int buyTzpe) {
         // A new dialog is created unless one is already showing, so each open reflects the current
         // model and buy type.
+        if (mDataModel == null) {
+            return;
+        }
         if (mChooseGoodsDialog == null || !mChooseGoodsDialog.isShowing()) {
             mChooseGoodsDialog = new ChooseGoodsDialog(mContext, mDataModel, buyTzpe, mDataModel.getId());
             mChooseGoodsDialog.setOnChooseGoodsListener(new ChooseGoodsDialog.OnChooseGoodsListener() {
@@ -584,7 +593,7 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
 
     private void clickCollect() {
         // A collect request is not started while the presenter is loading.
-        if (mPresenter.isLoading()) {
+        if (mDataModel == null || mPresenter.isLoading()) {
             return;
         }
         // The favorite flag flips only inside the success callbacks. A failed call leaves the
@@ -706,6 +715,9 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
             }
         } else {
             mBtnAddShopping.setVisibility(View.VISIBLE);
+            mBtnBuy.setEnabled(true);
+            mBtnBuy.setBackground(mBuyBackground);
+            mBtnBuy.setTextColor(Color.WHITE);
             mBtnBuy.setText(ResourceUtils.hcString(R.string.goods_buy));
         }
         // The sold-out badge follows the model's own stock. The buttons above follow whether any
