@@ -528,6 +528,16 @@ public class ChooseGoodsDialog extends BaseDialog {
                                         }
                                         dismiss();
                                     }
+
+                                    @Override
+                                    public void onHttpException(int code, String msg) {
+                                        mLoading.setVisibility(View.GONE);
+                                    }
+
+                                    @Override
+                                    public void onGetDataFailure(String code) {
+                                        mLoading.setVisibility(View.GONE);
+                                    }
                                 }));
                     } else {
                         if (mType == TYPE_BUY) {
