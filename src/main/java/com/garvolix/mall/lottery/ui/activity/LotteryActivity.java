@@ -329,9 +329,11 @@ public class LotteryActivity extends BaseActivity implements BaseView {
                 break;
             case R.id.lottery_btn_go_buy://前往购买
             case R.id.lottery_btn_check_all://查看全部
-                // Needs the config to be loaded; mLotteryModel is dereferenced without a check.
-                ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
-                        , 4, true);
+                // Needs the config to be loaded; does nothing before that.
+                if (mLotteryModel != null) {
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
+                            , 4, true);
+                }
                 break;
             case R.id.lottery_btn_rule://活动规则
                 new RulesDialog(mContext, ResourceUtils.hcString(R.string.lottery_rule_content)).show();
@@ -395,8 +397,10 @@ public class LotteryActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onClickBuy() {
-                ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
-                        , 4, true);
+                if (mLotteryModel != null) {
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
+                            , 4, true);
+                }
             }
         }.show();
     }
