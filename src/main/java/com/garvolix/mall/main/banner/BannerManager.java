@@ -249,7 +249,7 @@ public class BannerManager {
             if (completeCallback != null) {
                 completeCallback.onInitComplete();
             }
-        }else if(mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".gif")){
+        }else if(mStartupBannerList.get(mStartupIndex).getAdUrl()!=null&&mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".gif")){
             mStartupBannerModel = mStartupBannerList.get(mStartupIndex);
             mStartupBannerPicUrl =mStartupBannerModel.getAdUrl();
             mStartupEndTime=mStartupBannerModel.getEndTime();
@@ -257,7 +257,7 @@ public class BannerManager {
             if (completeCallback != null) {
                 completeCallback.onInitComplete();
             }
-        }else if (mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".mp4")) {
+        }else if (mStartupBannerList.get(mStartupIndex).getAdUrl()!=null&&mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".mp4")) {
             // Walks the list at most once around from the chosen index, and the first cached video
             // file wins. If none exists, the index is not saved and mStartupVideoUri keeps the
             // last name tried.
@@ -399,13 +399,12 @@ public class BannerManager {
                             // plus .mp4.
                             String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);
                             String filePath = VideoCacheManager .getDiskCacheDir(mContext)+"/"+fileName+".mp4";
-                            File file=new File(filePath);
+                            File file=new File(filePath+".tmp");
                             if(!file.exists()){
                                 file.getParentFile().mkdirs();
                                 file.createNewFile();
                             }
                             long downloadLength = file.length();
-                            fos = new FileOutputStream(file,true);
                             conn.setRequestProperty("User-Agent", "NetFox");
                             String range = "bytes=" + downloadLength + "-";
                             conn.setRequestProperty("RANGE", range);
@@ -413,6 +412,8 @@ public class BannerManager {
                             // With no content length (-1), nothing is written and mStartupVideoUri
                             // is left unchanged.
                             if (conn.getContentLength() != -1) {
+                                // A 200 reply ignored the range and carries the whole file: overwrite.
+                                fos = new FileOutputStream(file,conn.getResponseCode()==HttpURLConnection.HTTP_PARTIAL);
                                 byte[] bytes = new byte[1024*4];
                                 int len = 0;
                                 while ((len = is.read(bytes)) != -1) {
@@ -423,14 +424,16 @@ public class BannerManager {
                                         // Deleting the partial file means the next download starts
                                         // again from byte 0.
                                         if(file.exists()){
-                                            FileUtils.deleteFile(filePath);
+                                            FileUtils.deleteFile(file.getPath());
                                         }
                                     }
 
 
                                 }
                                 // Set from this background thread only after the stream has been
-                                // read to its end.
+                                // read to its end; only then does the file take the cached name.
+                                fos.close();
+                                file.renameTo(new File(filePath));
                                 mStartupVideoUri = filePath;
                             }
                         } catch (Exception e) {
