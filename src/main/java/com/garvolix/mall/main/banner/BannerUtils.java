@@ -65,7 +65,7 @@ public class BannerUtils {
                 // 获得连接
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 String fileName = getBannerVideoUrl(context, bannerUrl);
-                File file = new File(fileName);
+                File file = new File(fileName + ".tmp");
 
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
@@ -75,8 +75,6 @@ public class BannerUtils {
                 // It is sent as the RANGE start below.
                 long length = file.length();
 
-                // Opened in append mode so resumed bytes follow the ones already saved.
-                fos = new FileOutputStream(file, true);
                 //设置User-Agent
                 conn.setRequestProperty("User-Agent", "NetFox");
                 //设置断点续传的开始位置
@@ -84,6 +82,9 @@ public class BannerUtils {
                 //获取输入流
                 inputStream = conn.getInputStream();
                 if (conn.getContentLength() == -1) return;
+                // Appends to the saved bytes only when the server honoured the range (206); a 200
+                // reply carries the whole video.
+                fos = new FileOutputStream(file, conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
                 //设置每次读的数据量
                 byte[] buffer = new byte[1024 * 4];
                 int len;
@@ -95,10 +96,12 @@ public class BannerUtils {
                         // A failed write removes the partial file, so a later download starts
                         // again from byte 0.
                         if (file.exists()) {
-                            FileUtils.deleteFile(fileName);
+                            FileUtils.deleteFile(file.getPath());
                         }
                     }
                 }
+                fos.close();
+                file.renameTo(new File(fileName));
             } catch (Exception e1) {
                 e1.printStackTrace();
             } finally {
