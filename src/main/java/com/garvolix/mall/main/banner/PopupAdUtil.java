@@ -43,8 +43,9 @@ public class PopupAdUtil {
                 //当前记录无日期，日期不等于当前日期，不足最大限度 则存数据
                 utils.insertAdShowNum(bean.getId(), bean.getAdUrl(), result[1] != currentDate ? 1 : result[0] + 1, currentDate);
             } else {
-                // An ad that hit its limit ends the chain without saving the index, so the next
-                // call reaches the same ad again.
+                // An ad that hit its limit is skipped: the index is saved and the next ad is tried.
+                BaseApplication.getSpUtil().putInt(POPUP_AD_INDEX,adIndex);
+                showPopupAd(activity, list, utils);
                 return;
             }
         }
