@@ -147,7 +147,7 @@ public class BaseRetrofit<T> {
                 // Existing fields are copied in their original order and the common fields are
                 // appended after them.
                 for (int i = 0; i < body.size(); i++) {
-                    builder.addEncoded(body.encodedName(i), URLDecoder.decode(body.encodedValue(i), "UTF-8"));
+                    builder.addEncoded(body.encodedName(i), body.encodedValue(i));
                 }
                 builder.addEncoded("identity", URLDecoder.decode(IdentityConstants.getIdentity(), "UTF-8"));
                 builder.addEncoded("platform", "2");
