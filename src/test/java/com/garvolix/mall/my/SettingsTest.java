@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
@@ -73,6 +74,7 @@ public class SettingsTest {
         View notes = FavouritesTest.row(rv, "Quick Notes");
         assertTrue(AppRun.texts(notes).contains("Notes that sync everywhere."));
         assertEquals("Get", MyUi.text(notes, R.id.recommend_app_btn));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         notes.findViewById(R.id.recommend_app_btn).performClick();
         Intent[] install = new Intent[1];
         AppRun.until("install asked", 10000, () -> {

@@ -136,7 +136,7 @@ public class DownloadAppManager {
         if (bean == null) {
             bean = new DownloadInfoBean();
         }
-        File apkFile = getApkFile(bean.packName);
+        File apkFile = getApkFile(bean.id);
         if (bean.state == DownloadInfoBean.STATE_LOADSUCCEED) {
             if (!apkFile.exists() || (bean.size != 0 && bean.size != apkFile.length())) {
                 bean.state = DownloadInfoBean.STATE_NOTLOAD;
@@ -273,7 +273,7 @@ public class DownloadAppManager {
 
     public void checkIsAndroidO(Context context, DownloadInfoBean downloadInfoBean) {
         if (Build.VERSION.SDK_INT >= 26) {//Android N = 24 Android O = 26
-            boolean haspermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED;
+            boolean haspermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
             if (haspermission) {
                 installApk(downloadInfoBean);
             } else {
