@@ -51,7 +51,9 @@ public class VersionCheckModel extends BaseModel<VersionCheckModel.DataBean> {
                         mVersionCheckBean = versionCheckModel;
                         // serverTime is in seconds. 1000L makes the product a long, since for
                         // example 1,700,000,000 s times 1000 would overflow an int.
-                        BaseApplication.initServiceTime(mVersionCheckBean.getData().getServerTime() * 1000L, clientTime);
+                        if (mVersionCheckBean.getData() != null) {
+                            BaseApplication.initServiceTime(mVersionCheckBean.getData().getServerTime() * 1000L, clientTime);
+                        }
 
                         //gobit没有被初始化
                         if (!mGoBitAssignmentInfo && versionCheckModel != null && versionCheckModel.getData() != null) {
@@ -63,7 +65,9 @@ public class VersionCheckModel extends BaseModel<VersionCheckModel.DataBean> {
 
                         // getVersionCheck returns the bean stored just above, so no new request is
                         // made here.
-                        BaseApplication.getSpUtil().putString("SHOT_SHARE_QRCODE", getVersionCheck().getData().getQRcode());
+                        if (getVersionCheck().getData() != null) {
+                            BaseApplication.getSpUtil().putString("SHOT_SHARE_QRCODE", getVersionCheck().getData().getQRcode());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
