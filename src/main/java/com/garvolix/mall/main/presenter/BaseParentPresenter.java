@@ -72,9 +72,11 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
         }
         this.succeedView = succeedView;
         this.stateLayout = stateLayout;
-        loadingView = stateLayout.findViewById(R.id.include_progress_loading);
-        errorView = stateLayout.findViewById(R.id.include_error_layout);
-        emptyView = stateLayout.findViewById(R.id.include_empty_layout);
+        if (stateLayout != null) {
+            loadingView = stateLayout.findViewById(R.id.include_progress_loading);
+            errorView = stateLayout.findViewById(R.id.include_error_layout);
+            emptyView = stateLayout.findViewById(R.id.include_empty_layout);
+        }
         // Starts on the content view. Subclasses switch to loading only when they actually send a
         // request.
         updateState(STATE_SUCCEED);
@@ -274,7 +276,9 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
     protected void showRefreshError(String o) {
         if (mIsRefresh) {/*在刷新的情况下*/
             hideLoading();/*隐藏加载状态动画*/
-            mView.onRefreshFailure(o);/*刷新失败*/
+            if (mView != null) {
+                mView.onRefreshFailure(o);/*刷新失败*/
+            }
         } else {
             // A first-page failure replaces the content with the error view. A later page keeps
             // the list and only reports loadMoreFailure when a view is attached.
@@ -291,7 +295,9 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
     protected void showHttpError(int code, String msg) {
         if (mIsRefresh) {/*在刷新的情况下*/
             hideLoading();/*隐藏加载状态动画*/
-            mView.onHttpException(code,msg);/*刷新失败*/
+            if (mView != null) {
+                mView.onHttpException(code,msg);/*刷新失败*/
+            }
         } else {
             if (mPage <= FIRST_PAGE) {
                 updateState(STATE_ERROR);
