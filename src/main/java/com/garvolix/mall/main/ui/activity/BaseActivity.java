@@ -521,7 +521,8 @@ public class BaseActivity extends SwipeBackActivity {
             case 111://存储权限
                 // grantResults can be empty when the request is interrupted, hence the length
                 // check before reading index 0.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera(this);
                 } else {
                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.permission_camera_lack_tip));
@@ -762,7 +763,7 @@ public class BaseActivity extends SwipeBackActivity {
         // settings.
         mUpdataDownloadFile=file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED;
+            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
             if (b) {
                 installApk();
             } else {
