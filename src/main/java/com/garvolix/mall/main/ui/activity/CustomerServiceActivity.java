@@ -205,8 +205,9 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                                             // Removes the oldest local head entries before
                                             // prepending the server batch. The count is the id gap
                                             // minus the replies in the batch: baseline 100, new
-                                            // top id 105 and 2 replies give 5 - 2 = 3 removals.
-                                            int xx = mIdSend - mIdOld - inReplyNum;
+                                            // top id 105 and 2 replies give 5 - 2 = 3 removals,
+                                            // never more than the list holds.
+                                            int xx = Math.min(mIdSend - mIdOld - inReplyNum, mAdapter.getDataBean().size());
                                             for (int i = 0; i < xx; i++) {
                                                 mAdapter.getDataBean().remove(0);
                                             }
@@ -338,6 +339,9 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                         @Override
                         public void onGetDataSucceed(BaseModel model) {
                             CustomerServiceListModel listModel = (CustomerServiceListModel) model;
+                            // The list may have changed since the tap: the bubble is found again.
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             // On success the resent bubble is replaced by the server copy and
                             // moved to index 0, the newest slot.
                             mAdapter.getDataBean().remove(position);
@@ -350,12 +354,16 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
 
                         @Override
                         public void onHttpException(int httpCode, String msg) {
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             mAdapter.getItem(position).setStatus(3);
                             mAdapter.notifyItemChanged(position);
                         }
 
                         @Override
                         public void onGetDataFailure(String jsonData) {
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             mAdapter.getItem(position).setStatus(3);
                             mAdapter.notifyItemChanged(position);
                         }
@@ -370,6 +378,8 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                         @Override
                         public void onGetDataSucceed(BaseModel model) {
                             CustomerServiceListModel listModel = (CustomerServiceListModel) model;
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             mAdapter.getDataBean().remove(position);
                             mAdapter.getDataBean().add(0, listModel.getData().get(0));
                             mAdapter.notifyItemMoved(position, 0);
@@ -379,12 +389,16 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
 
                         @Override
                         public void onHttpException(int httpCode, String msg) {
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             mAdapter.getItem(position).setStatus(3);
                             mAdapter.notifyItemChanged(position);
                         }
 
                         @Override
                         public void onGetDataFailure(String jsonData) {
+                            int position = mAdapter.getDataBean().indexOf(bean);
+                            if (position < 0) return;
                             mAdapter.getItem(position).setStatus(3);
                             mAdapter.notifyItemChanged(position);
                         }
@@ -412,7 +426,7 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
         // Builds the local bubble with the user's avatar. This requires the stored user info to
         // have its data loaded.
         dataBean.setAvatar(UserInfoModel.getUserInfo().getData().getAvatar());
-        int sum = mAdapter.addSendModel(dataBean);
+        mAdapter.addSendModel(dataBean);
 
         // Keeps the newly added bubble in view. With the reversed layout, position 0 is the
         // bottom.
@@ -424,15 +438,15 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                     @Override
                     public void onGetDataSucceed(BaseModel baseModel) {
                         CustomerServiceListModel listModel = (CustomerServiceListModel) baseModel;
-                        int a = mAdapter.getItemCount() - 1;
-                        // The bubble's index is recomputed from the tail when the reply arrives,
-                        // using the value returned when it was added. Counting from the last item
-                        // stays valid while newer messages are inserted at the head: 10 items and
-                        // sum 9 give position 0.
-                        int position = a - sum;
-                        mAdapter.getDataBean().remove(position);
-                        mAdapter.getDataBean().add(position, listModel.getData().get(0));
-                        mAdapter.notifyItemChanged(position);
+                        // The bubble's index is looked up from the bubble itself when the reply
+                        // arrives, so it stays valid while newer messages are inserted at the head
+                        // or older history is appended at the tail.
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position >= 0) {
+                            mAdapter.getDataBean().remove(position);
+                            mAdapter.getDataBean().add(position, listModel.getData().get(0));
+                            mAdapter.notifyItemChanged(position);
+                        }
                         // Only order messages (type 3) come from the order dialog, so the dialog
                         // exists here. It closes only after the server accepted the message.
                         if (type == 3) {
@@ -445,18 +459,18 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
 
                     @Override
                     public void onHttpException(int httpCode, String msg) {
-                        int a = mAdapter.getItemCount() - 1;
-                        // The same tail-relative index is used here, so a failure marks the bubble
+                        // The same lookup is used here, so a failure marks the bubble
                         // that was actually sent.
-                        int position = a - sum;
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position < 0) return;
                         mAdapter.getItem(position).setStatus(3);
                         mAdapter.notifyItemChanged(position);
                     }
 
                     @Override
                     public void onGetDataFailure(String jsonData) {
-                        int a = mAdapter.getItemCount() - 1;
-                        int position = a - sum;
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position < 0) return;
                         mAdapter.getItem(position).setStatus(3);
                         mAdapter.notifyItemChanged(position);
                     }
@@ -480,7 +494,7 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
         // The multipart part is built before the bubble is added, so a bad path fails before
         // anything appears in the list.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        int sum = mAdapter.addSendModel(dataBean);
+        mAdapter.addSendModel(dataBean);
 
         mRv.smoothScrollToPosition(0);
         BaseRetrofit.getApiService().postImages(part)
@@ -490,11 +504,12 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                     @Override
                     public void onGetDataSucceed(BaseModel baseModel) {
                         CustomerServiceListModel listModel = (CustomerServiceListModel) baseModel;
-                        int a = mAdapter.getItemCount() - 1;
-                        int position = a - sum;
-                        mAdapter.getDataBean().remove(position);
-                        mAdapter.getDataBean().add(position, listModel.getData().get(0));
-                        mAdapter.notifyItemChanged(position);
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position >= 0) {
+                            mAdapter.getDataBean().remove(position);
+                            mAdapter.getDataBean().add(position, listModel.getData().get(0));
+                            mAdapter.notifyItemChanged(position);
+                        }
                         // A successful image upload also closes the more panel and turns its icon
                         // back.
                         mLayoutMore.setVisibility(View.GONE);
@@ -504,16 +519,16 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
 
                     @Override
                     public void onHttpException(int httpCode, String msg) {
-                        int a = mAdapter.getItemCount() - 1;
-                        int position = a - sum;
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position < 0) return;
                         mAdapter.getItem(position).setStatus(3);
                         mAdapter.notifyItemChanged(position);
                     }
 
                     @Override
                     public void onGetDataFailure(String jsonData) {
-                        int a = mAdapter.getItemCount() - 1;
-                        int position = a - sum;
+                        int position = mAdapter.getDataBean().indexOf(dataBean);
+                        if (position < 0) return;
                         mAdapter.getItem(position).setStatus(3);
                         mAdapter.notifyItemChanged(position);
                     }
