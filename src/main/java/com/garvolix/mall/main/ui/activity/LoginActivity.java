@@ -509,11 +509,12 @@ public class LoginActivity extends BaseActivity implements CustomAdapt {
                     return;
                 mProgressLogin.setVisibility(View.VISIBLE);
                 mTripartiteLogining = true;
-                if (mTencent != null)
-                    if (!mTencent.isSessionValid()) {
-                        mTencent.login(this, "qq_mall", mQQShareUiListener);
-
-                    }
+                if (mTencent != null && !mTencent.isSessionValid()) {
+                    mTencent.login(this, "qq_mall", mQQShareUiListener);
+                } else {
+                    mProgressLogin.setVisibility(View.GONE);
+                    mTripartiteLogining = false;
+                }
                 break;
 
         }
@@ -609,6 +610,8 @@ public class LoginActivity extends BaseActivity implements CustomAdapt {
                 // the length the server expects.
                 if (ss.length() >= model.getData().getLength())
                     login(100, mPhone, model.getData().getCode());
+                else
+                    mProgressLogin.setVisibility(View.GONE);
             }
         }
         mViewVerify.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
