@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
                 searchEdContent.setText(mKeywords);
             } else {
                 // Hint rotation starts only in the history state.
-                searchEdContent.postDelayed(runnable, 500);
+                handler.postDelayed(runnable, 500);
             }
         }
         dbUtils = new DBUtils(mContext);
@@ -783,7 +783,13 @@ public class SearchActivity extends BaseActivity implements BaseView {
 
     public void hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        manager.hideSoftInputFromWindow(searchEdContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void showKeyboard(EditText edText) {
