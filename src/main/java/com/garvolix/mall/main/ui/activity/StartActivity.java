@@ -28,6 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class StartActivity extends FullScreenAdActivity {
     private boolean mIsUpdateVersionTimeOut;
     private File mUpdataDownloadFile;
     private Disposable checkVersionOutSubscriber; // 定时器，超时直接进入
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private final int INSTALL_PACKAGES_REQUESTCODE = 100;
     private final int GET_UNKNOWN_APP_SOURCES = 200;
@@ -108,6 +110,7 @@ public class StartActivity extends FullScreenAdActivity {
                         e.printStackTrace();
                     }
                 });
+        mDisposables.add(checkVersionOutSubscriber);
     }
 
     /**
@@ -309,18 +312,21 @@ public class StartActivity extends FullScreenAdActivity {
                 && VersionCheckModel.getVersionCheck().getData().getDataCheck().getTimeout() > 0) {
             time = VersionCheckModel.getVersionCheck().getData().getDataCheck().getTimeout();
         }
-        Observable.timer(time, TimeUnit.SECONDS)
+        mDisposables.add(Observable.timer(time, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (!mIsUpdateVersionTimeOut) {
                         mIsUpdateVersionTimeOut = true;
                     }
-                });
+                }));
         BaseRetrofit.getApiService()
                 .downloadFile(url)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (mDisposables.isDisposed()) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             Observable.create((ObservableOnSubscribe<Long>) emitter -> {
                                 try {
@@ -328,7 +334,7 @@ public class StartActivity extends FullScreenAdActivity {
                                     long total = 0;
                                     ResponseBody body = response.body();
                                     if (body == null) {
-                                        emitter.onError(new NullPointerException());
+                                        emitter.tryOnError(new NullPointerException());
                                         return;
                                     }
                                     final long fileSizeDownloaded = body.contentLength() ; // 总大小;
@@ -339,7 +345,7 @@ public class StartActivity extends FullScreenAdActivity {
                                         outputStream = new FileOutputStream(file);
                                         while (true) {
                                             if (mIsUpdateVersionTimeOut) {
-                                                emitter.onError(new NullPointerException());
+                                                emitter.tryOnError(new NullPointerException());
                                                 break;
                                             }
                                             int read = is.read(bytes);
@@ -354,7 +360,7 @@ public class StartActivity extends FullScreenAdActivity {
                                             outputStream.write(bytes, 0, read);
                                         }
                                     } catch (IOException e) {
-                                        emitter.onError(e);
+                                        emitter.tryOnError(e);
                                     } finally {
                                         if (is != null) {
                                             is.close();
@@ -364,14 +370,14 @@ public class StartActivity extends FullScreenAdActivity {
                                         }
                                     }
                                 } catch (IOException e) {
-                                    emitter.onError(e);
+                                    emitter.tryOnError(e);
                                 }
                             }).subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Observer<Long>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
-                                            // do nothing
+                                            mDisposables.add(d);
                                         }
 
                                         @Override
@@ -396,6 +402,9 @@ public class StartActivity extends FullScreenAdActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (mDisposables.isDisposed()) {
+                            return;
+                        }
                         callback.onError(null);
                     }
                 });
@@ -411,7 +420,7 @@ public class StartActivity extends FullScreenAdActivity {
     }
 
     private void jumpMainDelay(int delay) {
-        Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     mBannerManager.initStartupBanner(() -> {
                         if (!VersionCheckModel.isAudit() && mBannerManager.getStartupBannerModel() != null
@@ -426,7 +435,7 @@ public class StartActivity extends FullScreenAdActivity {
                             jump();
                         }
                     });
-                });
+                }));
         }
 
 
@@ -448,6 +457,8 @@ public class StartActivity extends FullScreenAdActivity {
 
     @Override
     protected void onDestroy() {
+        mIsUpdateVersionTimeOut = true;
+        mDisposables.dispose();
         super.onDestroy();
     }
 
