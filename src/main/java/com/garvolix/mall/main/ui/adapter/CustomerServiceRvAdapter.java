@@ -252,6 +252,13 @@ public abstract class CustomerServiceRvAdapter extends BaseLoadMoreRecyclerAdapt
                 TextView mOrderTitle = mContentOrder.findViewById(R.id.item_customer_order_tv_title);
                 TextView mOrderStatus = mContentOrder.findViewById(R.id.item_customer_order_tv_status);
                 TextView mOrderPrice = mContentOrder.findViewById(R.id.item_customer_order_tv_price);
+                mContentOrder.setOnClickListener(null);
+                Glide.with(mContext).clear(mOrderImage);
+                mOrderImage.setImageResource(R.mipmap.plh_product_img);
+                mOrderNum.setText("");
+                mOrderTitle.setText("");
+                mOrderStatus.setText("");
+                mOrderPrice.setText("");
                 try {
                     // Content is a JSON array and only its first object is read. An empty array,
                     // bad JSON or a value of the wrong type is caught below. Fields already set
@@ -259,7 +266,7 @@ public abstract class CustomerServiceRvAdapter extends BaseLoadMoreRecyclerAdapt
                     JSONArray array = new JSONArray(dataBean.getContent());
                     JSONObject jsonObject = array.getJSONObject(0);
                     // Each key is checked as a substring of the serialized object before reading.
-                    // A key that is absent leaves that view as it was.
+                    // A key that is absent leaves that text empty and the placeholder picture.
                     if (jsonObject.toString().contains("orderNo")) {
                         mOrderNum.setText(ResourceUtils.hcString(R.string.customer_order_no, jsonObject.getString("orderNo")));
                     }
