@@ -1,7 +1,9 @@
 package com.garvolix.mall.main.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +87,10 @@ public class MsgTypeListAdapter extends BaseLoadMoreRecyclerAdapter<MsgTypeListM
         holder.itemMsgTvTime.setText(mDataBean.get(position).getTime());
         holder.itemMsgTvTitle.setText(mDataBean.get(position).getTitle());
         holder.itemMsgTvContent.setText(mDataBean.get(position).getContent());
+        holder.itemMsgShadow.setVisibility(holder.defaultShadowVisibility);
+        holder.itemMsgTvTitle.setTextColor(holder.defaultTitleColors);
+        holder.itemMsgTvContent.setTextColor(holder.defaultContentColors);
+        holder.itemMsgLayout.setBackground(holder.defaultLayoutBackground);
 
         // 促销图
         if (mType == TYPE_PROMOTION) {
@@ -152,10 +158,18 @@ public class MsgTypeListAdapter extends BaseLoadMoreRecyclerAdapter<MsgTypeListM
         TextView itemMsgTvShadow;
         @BindView(R.id.item_msg_shadow)
         RelativeLayout itemMsgShadow;
+        int defaultShadowVisibility;
+        ColorStateList defaultTitleColors;
+        ColorStateList defaultContentColors;
+        Drawable defaultLayoutBackground;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultShadowVisibility = itemMsgShadow.getVisibility();
+            defaultTitleColors = itemMsgTvTitle.getTextColors();
+            defaultContentColors = itemMsgTvContent.getTextColors();
+            defaultLayoutBackground = itemMsgLayout.getBackground();
         }
     }
 }
