@@ -178,8 +178,9 @@ public class RecommendGoodsRvAdapter extends BaseLoadMoreRecyclerAdapter<HomeMod
      * out-of-range value does nothing.
      */
     public void updateBookingCount(GoodsInfoModel.DataBean data) {
-        if (mCurrentJumpPosition >= 0 && mDataBean.size() > mCurrentJumpPosition) {
-            HomeModel.DataBean.MenuBean.ListBean tvData =  mDataBean.get(mCurrentJumpPosition);
+        int dataIndex = StringUtils.isEmpty(mTitle) ? mCurrentJumpPosition : mCurrentJumpPosition - 2;
+        if (mCurrentJumpPosition >= 0 && dataIndex >= 0 && mDataBean.size() > dataIndex) {
+            HomeModel.DataBean.MenuBean.ListBean tvData =  mDataBean.get(dataIndex);
             if(tvData != null && tvData.getId() == data.getProductId()){
                 tvData.setBookingCount(data.getBookingCount());
                 tvData.setIsFavorite(data.getIsFavorite());
