@@ -105,8 +105,8 @@ public class PagerScrollSlidingTabStrip extends HorizontalScrollView {
         addView(mTabsContainer);
         //初始化指示器
         mIndicatorPaint = new Paint();
-        // The paint takes its colour here. mIndicatorColor is read again only if the paint has to
-        // be recreated in onDraw.
+        // The paint takes its colour here. setmIndicatorColor updates it later, and onDraw reads
+        // mIndicatorColor if the paint has to be recreated.
         mIndicatorPaint.setColor(mIndicatorColor);
         mIndicatorPaint.setAntiAlias(true);
         mIndicatorPaint.setStyle(Paint.Style.FILL);
@@ -117,6 +117,7 @@ public class PagerScrollSlidingTabStrip extends HorizontalScrollView {
         // later has no effect on it.
         mUnderLinePaint.setShadowLayer(mUnderRadius, mUnderDx, mUnderDy, mUnderShadowColor);
         mLineBottomPadding = AutoSizeUtils.dp2px(mContext, 10);
+        mSelectTabTextSize = mTabTextSize;
     }
 
 
@@ -136,9 +137,9 @@ public class PagerScrollSlidingTabStrip extends HorizontalScrollView {
                 SCREEN_WIDTH = getWidth();
             }
             if (mTabsContainer != null && mTabsContainer.getChildCount() > 0) {
-                // Uses the width of the ViewPager's current item, so drawing needs setViewPager to
-                // have been called.
-                mTabWidth = mTabsContainer.getChildAt(mViewPager.getCurrentItem()).getWidth();
+                // Uses the width of the ViewPager's current item, or of currentPosition when no
+                // ViewPager has been set.
+                mTabWidth = mTabsContainer.getChildAt(mViewPager != null ? mViewPager.getCurrentItem() : currentPosition).getWidth();
             }
             float tabCenter = (float) mTabWidth / 2;
             float modifyWidth = (float) mUnderLineWidth / 2;
@@ -547,6 +548,8 @@ public class PagerScrollSlidingTabStrip extends HorizontalScrollView {
 
     public void setmIndicatorColor(int mIndicatorColor) {
         this.mIndicatorColor = mIndicatorColor;
+        mIndicatorPaint.setColor(mIndicatorColor);
+        invalidate();
     }
 
     public int getmIndicatorHeight() {
