@@ -125,6 +125,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
         mUnderLinePaint.setColor(mUnderLineColor);
         mUnderLinePaint.setShadowLayer(mUnderRadius, mUnderDx, mUnderDy, mUnderShadowColor);
         mLineBottomPadding = AutoSizeUtils.dp2px(mContext, 10);
+        mSelectTabTextSize = mTabTextSize;
     }
 
     @Override
@@ -280,9 +281,9 @@ public class PagerSlidingTabStrip extends LinearLayout {
      * 点击移动
      */
     private void move(int position, boolean smoothScroll) {
-        // When smoothScroll is false, the indicator is animated here over 200 ms from its current
-        // position. When it is true, the indicator is left to the pager's scroll callbacks.
-        if (!smoothScroll) {
+        // When smoothScroll is false, or there is no pager, the indicator is animated here over
+        // 200 ms from its current position. Otherwise it is left to the pager's scroll callbacks.
+        if (!smoothScroll || mViewPager == null) {
             ValueAnimator animator = ValueAnimator.ofFloat(mCurrentPosition, position);
             animator.setDuration(200);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -468,6 +469,10 @@ public class PagerSlidingTabStrip extends LinearLayout {
 
     public void setmIndicatorColor(int mIndicatorColor) {
         this.mIndicatorColor = mIndicatorColor;
+        if (mIndicatorPaint != null) {
+            mIndicatorPaint.setColor(mIndicatorColor);
+        }
+        invalidate();
     }
 
     public int getmIndicatorHeight() {
