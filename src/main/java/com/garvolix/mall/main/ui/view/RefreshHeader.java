@@ -42,6 +42,7 @@ public class RefreshHeader extends LinearLayout implements com.scwang.smartrefre
             R.mipmap.frame_28, R.mipmap.frame_29, R.mipmap.frame_30};
     private int mIndex;
     private Disposable mSubscribe;
+    private boolean mRunOnAttach;
 
     public RefreshHeader(Context context) {
         super(context);
@@ -139,7 +140,28 @@ public class RefreshHeader extends LinearLayout implements com.scwang.smartrefre
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        if (newState == RefreshState.None) {
+            stopAnimation();
+        }
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A spinner that ran when the view left the window (a load-more footer scrolled away and
+        // back without a new bind) runs again.
+        if (mRunOnAttach && mSubscribe == null) {
+            startAnimation();
+        }
+        mRunOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = mSubscribe != null;
+        stopAnimation();
+        mRunOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
 
@@ -167,6 +189,7 @@ public class RefreshHeader extends LinearLayout implements com.scwang.smartrefre
     public void stopAnimation() {
         // Repeated calls do nothing. Clearing the field to null lets the next drag start a fresh
         // timer.
+        mRunOnAttach = false;
         if (mSubscribe != null) {
             mSubscribe.dispose();
             mSubscribe = null;
