@@ -62,7 +62,8 @@ public class SideBar extends View {
         if (mLetters.isEmpty()) return false;
         int index = (int) (event.getY() / getHeight() * mLetters.size());
         if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL
-                && index >= 0 && index < mLetters.size() && index != mChoose) {
+                && index >= 0 && index < mLetters.size()
+                && (index != mChoose || event.getAction() == MotionEvent.ACTION_DOWN)) {
             mChoose = index;
             if (mListener != null) {
                 mListener.onChanged(this, mLetters.get(index));
