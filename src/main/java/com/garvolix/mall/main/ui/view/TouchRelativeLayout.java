@@ -36,8 +36,8 @@ public class TouchRelativeLayout extends RelativeLayout {
                     moveListener.onMove(event.getY() - mEventY);
                 }
             }
-            // This is never cleared between gestures, so the first movement of a new gesture is
-            // measured from the last recorded point.
+            // This is cleared when a new gesture starts, so the first event of a gesture only
+            // records its position.
             mEventY = event.getY();
         }
 
@@ -64,6 +64,9 @@ public class TouchRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mEventY = 0;
+        }
         return super.dispatchTouchEvent(ev);
     }
 
