@@ -97,6 +97,7 @@ public class UpdateProgressView extends View {
 
         mPathProgress = new Path();
         mPathProgress.moveTo(mProgressPadding,mMiddleHeight);
+        mCurrentIndex = (float)mProgress / 100 * mWidth;
 
         invalidate();
     }
@@ -128,6 +129,8 @@ public class UpdateProgressView extends View {
         if (mCurrentIndex > mWidth - mPadding){
             mCurrentIndex = mWidth - mPadding;
         }
+        mPathProgress.reset();
+        mPathProgress.moveTo(mProgressPadding,mMiddleHeight);
         mPathProgress.lineTo(mCurrentIndex,mMiddleHeight);
 
         canvas.drawPath(mPathProgress,mPaintProgress);
