@@ -14,7 +14,7 @@ public class PinyinComparator implements Comparator<SortBean> {
         // Entries whose letter is "#" sort after all others. The rest are ordered by pinyin using
         // String.compareTo, which is case-sensitive.
         if(TextUtils.equals(o1.letter, "#")) {
-            return 1;
+            return TextUtils.equals(o2.letter, "#") ? 0 : 1;
         }
         if(TextUtils.equals(o2.letter, "#")){
             return -1;
