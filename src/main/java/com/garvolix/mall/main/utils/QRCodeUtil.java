@@ -25,7 +25,7 @@ public class QRCodeUtil {
                                              int colorBlack, int colorWhite) {
 
         if(TextUtils.isEmpty(content))return null;
-        if(widthPix < 0 || heightPix < 0) return null;
+        if(widthPix <= 0 || heightPix <= 0) return null;
         try {
             Hashtable<EncodeHintType, String> hst = new Hashtable<>();
             /** 字符转码格式设置 */
