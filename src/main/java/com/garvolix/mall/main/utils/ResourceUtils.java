@@ -21,11 +21,12 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ResourceUtils {
     private static ResourceUtils resourceUtils;
 
-    private List<LoadClass> mLoadClasses = new ArrayList<>();
+    private List<LoadClass> mLoadClasses = new CopyOnWriteArrayList<>();
 
     public ResourceUtils() {
         loadResource();
@@ -234,8 +235,7 @@ public class ResourceUtils {
      * the app's resource is loaded by id; if that also fails, the result is null.
      */
     public final Drawable hcGetDrawable(int ResId, String type) {
-        for (int index = 0; index < mLoadClasses.size(); index++) {
-            LoadClass lc = mLoadClasses.get(index);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 int iconId = lc.mResources.getIdentifier(BaseApplication.getContext().getResources().getResourceEntryName(ResId), type, "plugin.fcd.com.plugin");
                 if (iconId != 0) {
@@ -262,8 +262,7 @@ public class ResourceUtils {
      * color.
      */
     public final int hcGetColor(int ResId) {
-        for (int index = 0; index < mLoadClasses.size(); index++) {
-            LoadClass lc = mLoadClasses.get(index);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 int iconId = lc.mResources.getIdentifier(BaseApplication.getContext().getResources().getResourceEntryName(ResId), "color", "plugin.fcd.com.plugin");
                 if (iconId != 0) {
@@ -288,8 +287,7 @@ public class ResourceUtils {
      * the app's assets hold the path.
      */
     public final InputStream hcAssetsInputStream(String Res) {
-        for (int i = 0; i < mLoadClasses.size(); i++) {
-            LoadClass lc = mLoadClasses.get(i);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 InputStream in = lc.mAssetManager.open(Res);
                 if (in != null) {
@@ -307,8 +305,7 @@ public class ResourceUtils {
     }
 
     public final String hcGetString(int ResId) {
-        for (int index = 0; index < mLoadClasses.size(); index++) {
-            LoadClass lc = mLoadClasses.get(index);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 int iconId = lc.mResources.getIdentifier(BaseApplication.getContext().getResources().getResourceEntryName(ResId), "string", "plugin.fcd.com.plugin");
                 if (iconId != 0) {
@@ -332,8 +329,7 @@ public class ResourceUtils {
      * A pack string whose placeholders the args cannot fill throws, and that pack is skipped.
      */
     public final String hcGetString(int ResId, Object... formatArgs) {
-        for (int index = 0; index < mLoadClasses.size(); index++) {
-            LoadClass lc = mLoadClasses.get(index);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 int iconId = lc.mResources.getIdentifier(BaseApplication.getContext().getResources().getResourceEntryName(ResId), "string", "plugin.fcd.com.plugin");
                 if (iconId != 0) {
@@ -365,8 +361,7 @@ public class ResourceUtils {
      */
     public final String hcGetHtml(String name) {
         String result = "";
-        for (int i = 0; i < mLoadClasses.size(); i++) {
-            LoadClass lc = mLoadClasses.get(i);
+        for (LoadClass lc : mLoadClasses) {
             try {
                 AssetManager assetManager = lc.mAssetManager;
                 String[] strs = assetManager.list("htmls");
