@@ -184,7 +184,7 @@ public class StringUtils {
     public static boolean isEmail(String email) {
         if (null == email || "".equals(email)) return false;
         // The whole string must match, with a domain ending in at least two letters.
-        Pattern p = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");//复杂匹配
+        Pattern p = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");//复杂匹配
         Matcher m = p.matcher(email);
         return m.matches();
     }
