@@ -88,12 +88,16 @@ public class AddressAdapter extends BaseRvAdapter<AddressAdapter.ViewHolder, Add
                 public void onClickRight() {
                     // The delete request is sent only after the right-hand confirm button. The
                     // left button does nothing.
-                    mPresenter.delAddress(mDataList.get(holder.getAdapterPosition()).getId(), new BaseHttpCallBack() {
+                    AddressModel.DataBean item = mDataList.get(holder.getAdapterPosition());
+                    mPresenter.delAddress(item.getId(), new BaseHttpCallBack() {
                         @Override
                         public void onGetDataSucceed(BaseModel model) {
                             ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.delete_success));
-                            mDataList.remove(holder.getAdapterPosition());
-                            notifyItemRemoved(holder.getAdapterPosition());
+                            int index = mDataList.indexOf(item);
+                            if (index != -1) {
+                                mDataList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             // When the last address is gone, state 0 is pushed to the presenter
                             // and the list is fetched again with true.
                             if (mDataList.size() == 0) {
