@@ -80,7 +80,7 @@ public abstract class RecommendedListRvAdapter extends RecyclerView.Adapter<Reco
         final RecommendedModel.DataBean dataBean = mDataList.get(position);
         DownloadAppManager.DownloadInfoBean downloadInfoBean = dataBean.getDownloadInfoBean();
         // State 1 swaps the button for the progress view, other states swap it back. States
-        // other than 1, 2, 3 and 5 leave the button text as it was.
+        // other than 1, 2, 3 and 5 show the button text from the layout.
         holder.recommendAppBtn.setVisibility(downloadInfoBean.state == 1 ? View.GONE : View.VISIBLE);
         holder.recommendProgress.setVisibility(downloadInfoBean.state == 1 ? View.VISIBLE : View.GONE);
         if (downloadInfoBean.state == 1) {
@@ -92,6 +92,8 @@ public abstract class RecommendedListRvAdapter extends RecyclerView.Adapter<Reco
             holder.recommendAppBtn.setText(ResourceUtils.hcString(R.string.recommend_download_retry));
         } else if (downloadInfoBean.state == 3) {
             holder.recommendAppBtn.setText(ResourceUtils.hcString(R.string.recommend_download_open));
+        } else {
+            holder.recommendAppBtn.setText(holder.defaultBtnText);
         }
 
         // The subclass decides what a click does for each state.
@@ -128,10 +130,12 @@ public abstract class RecommendedListRvAdapter extends RecyclerView.Adapter<Reco
         TextView recommendAppBtn;
         @BindView(R.id.recommend_progress)
         DownloadProgressView recommendProgress;
+        CharSequence defaultBtnText;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBtnText = recommendAppBtn.getText();
         }
     }
 
