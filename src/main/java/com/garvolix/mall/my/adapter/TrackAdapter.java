@@ -180,7 +180,7 @@ public class TrackAdapter extends BaseLoadMoreRecyclerAdapter<CollectModel.DataB
 
 
     private void clickDelete(ViewHolder viewHolder, CollectModel.DataBean dataBean, int position) {
-        int productId = mDataBean.get(viewHolder.getAdapterPosition()).getProductId();
+        int productId = dataBean.getProductId();
         CollectPresenter.delFoot(mContext, productId, mPresenter, new BaseHttpCallBack() {
             @Override
             public void onGetDataSucceed(BaseModel result) {
@@ -188,9 +188,12 @@ public class TrackAdapter extends BaseLoadMoreRecyclerAdapter<CollectModel.DataB
                 // After removal, every row from this position on is rebound. This refreshes their
                 // captured positions and date headers. For example, deleting index 3 of 10 leaves
                 // 9 rows and rebinds 6, indices 3 to 8.
-                mDataBean.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, mDataBean.size() - position);
+                int index = mDataBean.indexOf(dataBean);
+                if (index >= 0) {
+                    mDataBean.remove(index);
+                    notifyItemRemoved(index);
+                    notifyItemRangeChanged(index, mDataBean.size() - index);
+                }
                 // When the last row is gone, paging resets to 0 and other screens are told via
                 // COLLECT_CLEAR.
                 if (mDataBean.size() == 0) {
