@@ -130,8 +130,10 @@ public class TrackActivity extends BaseActivity implements BaseView {
                         // onCreate), which switches the screen to recommendations.
                         CollectPresenter.delFoot(mContext, 0, mPresenter, baseModel -> {
                             ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.cleaned_up));
-                            dataBeans.clear();
-                            adapter.notifyItemRangeRemoved(0, dataBeans.size() - 1);
+                            if (adapter != null && dataBeans != null) {
+                                dataBeans.clear();
+                                adapter.notifyItemRangeRemoved(0, dataBeans.size() - 1);
+                            }
                             mPresenter.setPage(0);
                             mPresenter.updateState(0);
 
