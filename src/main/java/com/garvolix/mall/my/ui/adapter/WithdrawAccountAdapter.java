@@ -44,7 +44,9 @@ public class WithdrawAccountAdapter extends BaseRvAdapter<WithdrawAccountAdapter
         // A bound account is shown as plain text.
         if (!StringUtils.isEmpty(mDataList.get(position).getAccount())) {
             holder.mTvAccountNum.setText(mDataList.get(position).getAccount());
+            holder.itemView.setOnClickListener(null);
         } else {
+            holder.mTvAccountNum.setText("");
             // With no account, the hint is built from the type name. Tapping the row opens the
             // add-account page and passes the type as a string.
             holder.mTvAccountNum.setHint(ResourceUtils.hcString(R.string.withdraw_account_num_hint, mDataList.get(position).getName()));
