@@ -94,6 +94,9 @@ public class FeedbackFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<BaseModel>(null) {
                     @Override
                     public void onNext(BaseModel baseModel) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToastByIOS(getContext(), ResourceUtils.hcString(R.string.commit_success));
                         // On success the whole host activity closes, not just this fragment.
                         getActivity().finish();
