@@ -293,6 +293,8 @@ public class MyFragment extends BaseFragment implements BaseView {
                     mPresenter.showLoading();
                     if (mTencent != null && !mTencent.isSessionValid()) {
                         mTencent.login(getActivity(), "qq_mall", mQQShareUiListener);
+                    } else {
+                        mPresenter.hideLoading();
                     }
                 }
                 break;
@@ -309,7 +311,7 @@ public class MyFragment extends BaseFragment implements BaseView {
 
         final UserInfoModel.DataBean data = (UserInfoModel.DataBean) model.getData();
         // A non-200 code, or a user without a name, is shown as logged out.
-        if (model.getCode() != 200 || data.getUserInfo() == null || data.getUserInfo().getName() == null) {
+        if (model.getCode() != 200 || data == null || data.getUserInfo() == null || data.getUserInfo().getName() == null) {
             initNoLoginView();
         } else {
             mLoginLayout.setVisibility(View.GONE);
@@ -335,7 +337,7 @@ public class MyFragment extends BaseFragment implements BaseView {
         //个人中心菜单
         //首先清空之前的菜单
         mLayoutMenu.removeAllViews();
-        for (int i = 0; i < data.getFootList().size(); i++) {
+        for (int i = 0; data != null && i < data.getFootList().size(); i++) {
             initMenu(data, i, data.getFootList().get(i));
         }
 
