@@ -79,7 +79,7 @@ public class InviteVerticalTextView extends TextSwitcher implements ViewSwitcher
     public InviteVerticalTextView(Context context) {
         this(context, null);
         mContext = context;
-        setFactory(this);
+        if (getChildCount() == 0) setFactory(this);
     }
 
     /**
