@@ -58,7 +58,10 @@ public class CommentSuccessRecommendAdapter extends BaseLoadMoreRecyclerAdapter<
     protected void bindItemView(GoodsViewHolder holder, int position) {
         HomeModel.DataBean.MenuBean.ListBean item = mDataBean.get(position);
         // Opening goods details by the product id at this position.
-        holder.itemView.setOnClickListener(view -> ActivityJumpUtils.jumpGoodsInfo(holder.itemView.getContext(), mDataBean.get(position).getId()));
+        holder.itemView.setOnClickListener(view -> {
+            mCurrentJumpPosition = position;
+            ActivityJumpUtils.jumpGoodsInfo(holder.itemView.getContext(), mDataBean.get(position).getId());
+        });
         if (holder instanceof GoodsViewHolder) {
             holder.bindData(item);
         }
