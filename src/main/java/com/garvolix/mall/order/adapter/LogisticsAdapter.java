@@ -100,6 +100,10 @@ public class LogisticsAdapter extends BaseRvAdapter<LogisticsAdapter.ViewHolder,
             holder.itemStrokeLine.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLogisticsLayout.getLayoutParams();
             layoutParams.leftMargin = 0;//离左距离
+        } else {
+            holder.itemStrokeLine.setVisibility(View.VISIBLE);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLogisticsLayout.getLayoutParams();
+            layoutParams.leftMargin = holder.defaultLeftMargin;
         }
     }
 
@@ -166,9 +170,12 @@ public class LogisticsAdapter extends BaseRvAdapter<LogisticsAdapter.ViewHolder,
         @BindView(R.id.item_stroke_line)
         TextView itemStrokeLine;
 
+        int defaultLeftMargin;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultLeftMargin = ((LinearLayout.LayoutParams) itemLogisticsLayout.getLayoutParams()).leftMargin;
         }
     }
 
