@@ -377,6 +377,18 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                     // The payment list is passed as a raw List together with the order id.
                     new PaymentDialog(mContext, (List) model.getData(), mActivity, bean.getId()).show();
                 }
+
+                @Override
+                public void onHttpException(int errorCode, String errorMsg) {
+                    mPresenter.hideLoading();
+                    ToastUtil.showToastByIOS(mContext, errorMsg);
+                }
+
+                @Override
+                public void onGetDataFailure(String errorMsg) {
+                    mPresenter.hideLoading();
+                    ToastUtil.showToastByIOS(mContext, errorMsg);
+                }
             });
         });
         //删除
