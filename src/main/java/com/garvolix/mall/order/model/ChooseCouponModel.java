@@ -47,6 +47,7 @@ public class ChooseCouponModel extends BaseModel<ChooseCouponModel.DataBean> {
                         .subscribe(new BaseSubscriber(createCallback(loadView, callBack)));
             } catch (JSONException e) {
                 e.printStackTrace();
+                createCallback(loadView, callBack).onGetDataFailure(e.getMessage());
             }
         } else {
             // With no goodList, the request is sent with no goods or isReceive filter.
