@@ -255,6 +255,7 @@ public class LogisticsActivity extends BaseActivity implements BaseView {
         mLineTimeOutObservable = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> initLine(s,startAddress));
+        final Disposable lineTimer = mLineTimeOutObservable;
 
         RouteSearch routeSearch = new RouteSearch(LogisticsActivity.this);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
@@ -264,6 +265,10 @@ public class LogisticsActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+                // A result from an older or closed lookup is ignored.
+                if (lineTimer != mLineTimeOutObservable || lineTimer.isDisposed()) {
+                    return;
+                }
                 // This clears every overlay, including an earlier package's route, even when the
                 // search did not succeed.
                 mMap.getMap().clear();// 清理地图上的所有覆盖物
@@ -407,6 +412,9 @@ public class LogisticsActivity extends BaseActivity implements BaseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLineTimeOutObservable != null) {
+            mLineTimeOutObservable.dispose();
+        }
         mMap.onDestroy();
         // Guarded because registerClipEvents runs only from onResume.
         if (mOnPrimaryClipChangedListener != null) {
