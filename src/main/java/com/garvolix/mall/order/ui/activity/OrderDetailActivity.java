@@ -410,7 +410,8 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                 }
                 includeProgressLoading.setVisibility(View.VISIBLE);
                 //查询发票抬头
-                mPresenter.getInvoiceInfo(mDataBean.getInvoiceInfo().getId(), new BaseHttpCallBack() {
+                int invoiceId = mDataBean.getInvoiceInfo() != null ? mDataBean.getInvoiceInfo().getId() : mInvoiceId;
+                mPresenter.getInvoiceInfo(invoiceId, new BaseHttpCallBack() {
                     @Override
                     public void onGetDataSucceed(BaseModel baseModel) {
                         // A header submitted through INVOICE_SUBMIT takes priority. The server
@@ -639,6 +640,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                         mPresenter.confirmReceive(mDataBean.getId(), new BaseHttpCallBack() {
                             @Override
                             public void onGetDataSucceed(BaseModel baseModel) {
+                                includeProgressLoading.setVisibility(View.GONE);
                                 ToastUtil.showImageToast(mContext, AutoSizeUtils.dp2px(mContext, 90), R.mipmap.icon_mask,
                                         ResourceUtils.hcString(R.string.dialog_receipt_success));
                                 //更新
@@ -1160,6 +1162,10 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
             orderDetialBtnBuyAgain.setText(ResourceUtils.hcString(R.string.order_btn_recharge_again));
         }
 
+        // Every reload drops the countdown that the previous data started.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         switch (mDataBean.getStatus()) {
             case ORDER_STATUS_NOT_PAY://待付款
                 orderDetialBtnCancel.setVisibility(View.VISIBLE);
@@ -1312,7 +1318,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
         // customer service.
         if (mDataBean.getType() == 1) {
             if (mDataBean.getStatus() == ORDER_STATUS_DONE) {
-                if (!StringUtils.isEmpty(mDataBean.getInvoiceInfo().getHead())) {
+                if (mDataBean.getInvoiceInfo() != null && !StringUtils.isEmpty(mDataBean.getInvoiceInfo().getHead())) {
                     //显示申请发票抬头的文本
                     orderDetailBtnInvoice.setVisibility(View.VISIBLE);
                     orderDetialBtnDelete.setVisibility(View.GONE);
@@ -1517,6 +1523,9 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
         if (mRechargeRefreshSubscribe != null) {
             mRechargeRefreshSubscribe.dispose();
             mRechargeRefreshSubscribe = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }
