@@ -187,21 +187,21 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                 });
 
         // 推荐商品购买数量更改事件
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class)
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class)
                 .observe(this, dataBean -> {
                     // The recommendation adapter exists only after recommendations have loaded.
                     // Events before that are dropped.
-                    if (mRecommendGoodsRvAdapter != null) {
-                        mRecommendGoodsRvAdapter.updateBookingCount(dataBean);
+                    if (mRecommendGoodsRvAdapter != null && dataBean instanceof GoodsInfoModel.DataBean) {
+                        mRecommendGoodsRvAdapter.updateBookingCount((GoodsInfoModel.DataBean) dataBean);
                     }
                 });
 
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", OrderDetailModel.DataBean.class)
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class)
                 .observe(this, orderDetailInfo -> {
                     // adapter stays null until the first page with rows, so earlier events are
                     // dropped.
-                    if (adapter != null) {
-                        adapter.updateOrderStatus(orderDetailInfo);
+                    if (adapter != null && orderDetailInfo instanceof OrderDetailModel.DataBean) {
+                        adapter.updateOrderStatus((OrderDetailModel.DataBean) orderDetailInfo);
                     }
                 });
     }
