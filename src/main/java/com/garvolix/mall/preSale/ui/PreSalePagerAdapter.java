@@ -2,6 +2,7 @@ package com.garvolix.mall.preSale.ui;
 
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +33,7 @@ public class PreSalePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Fragments are cached by position, so repeated getItem calls return the same instance.
+        // Fragments are cached by position until the pager destroys them, so repeated getItem calls return the same instance.
         PreSaleChildFragment fragment = mFragments.get(position);
         if (fragment == null) {
             fragment = new PreSaleChildFragment();
@@ -47,6 +48,12 @@ public class PreSalePagerAdapter extends FragmentStatePagerAdapter {
             mFragments.put(position, fragment);
         }
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        mFragments.remove(position);
     }
 
     @Override
