@@ -74,6 +74,10 @@ public class RechargeVipPriceAdapter extends BaseRvAdapter<RechargeVipPriceAdapt
         // Up to two decimals with trailing zeros dropped: 1999.99 gives "1999.99", 12.50 gives
         // "12.5" and 30.0 gives "30".
         String priceString = decimalFormat.format(originalPrice);
+        // Take the integer digits from the rounded text so both always match, e.g. 1999.999 gives "2000".
+        char decimalSeparator = decimalFormat.getDecimalFormatSymbols().getDecimalSeparator();
+        int separatorIndex = priceString.indexOf(decimalSeparator);
+        priceSubString = separatorIndex < 0 ? priceString : priceString.substring(0, separatorIndex);
         SpannableString ss = new SpannableString(String.format(ResourceUtils.hcString(R.string.recharge_item_price_2),priceString));
         // Only the first match of the integer digits is enlarged. For 1999.99, "1999" is drawn at
         // 46dp and ".99" keeps the 20dp base size set in ViewHolder.
