@@ -398,10 +398,9 @@ public class RechargeCenterActivity extends BaseActivity implements BaseView {
             R.id.recharge_btn_recharge})
     public void onViewClicked(View view) {
         // Base price of the selected item, used by the coupon and discount toggles below. It stays
-        // 0 when the list is empty. mDataBean must already be loaded by updateData before any of
-        // these clicks.
+        // 0 when the list is empty or mDataBean has not been loaded by updateData yet.
         double price = 0;
-        if (mDataBean.getRechargeList().size() != 0) {
+        if (mDataBean != null && mDataBean.getRechargeList().size() != 0) {
             price = mDataBean.getRechargeList().get(mCurrentSelector).getPrice();
         }
         switch (view.getId()) {
@@ -426,8 +425,9 @@ public class RechargeCenterActivity extends BaseActivity implements BaseView {
                     } else {
                         // Collapsing back to 6 items moves the highlight to the first item when it
                         // lies past the visible range.
-                        if (mPhoneAdapter.getCurrentSelector() > 6) {
+                        if (mPhoneAdapter.getCurrentSelector() >= 6) {
                             mPhoneAdapter.setCurrentSelector(0);
+                            getSelPosInfo(0);
                         }
                         rechargeIvMore.setImageResource(R.mipmap.arrow_down);
                         rechargeTvMore.setText(ResourceUtils.hcString(R.string.recharge_price_more));
@@ -506,7 +506,9 @@ public class RechargeCenterActivity extends BaseActivity implements BaseView {
                 break;
             case R.id.recharge_iv_coupons:
                 if (mChooseCouponModel == null) {
-                    chooseCoupon();
+                    if (mPhoneAdapter != null) {
+                        chooseCoupon();
+                    }
                 } else {
                     // Tapping the check icon with no coupon chosen opens the picker. With one
                     // chosen, it toggles use of that coupon and recomputes the total the same way
@@ -655,8 +657,10 @@ public class RechargeCenterActivity extends BaseActivity implements BaseView {
                     mIsUseReduce = true;
                     rechargeIvReduce.setImageResource(R.mipmap.icon_check_on);
                     rechargeTvReduce.setTextColor(ResourceUtils.hcColor(R.color.tv_2d3165));
-                    rechargeBtnRecharge.setText(ResourceUtils.hcString(R.string.recharge_price_btn, StringUtils.
-                            formatNumPresent(mDataBean.getRechargeList().get(mCurrentSelector).getPrice() - mPromotionModel.getDiscountMoney())));
+                    if (mDataBean.getRechargeList().size() != 0) {
+                        rechargeBtnRecharge.setText(ResourceUtils.hcString(R.string.recharge_price_btn, StringUtils.
+                                formatNumPresent(mDataBean.getRechargeList().get(mCurrentSelector).getPrice() - mPromotionModel.getDiscountMoney())));
+                    }
                 } else {
                     mIsUseReduce = false;
                     rechargeIvReduce.setImageResource(R.mipmap.icon_check_off);
@@ -940,9 +944,9 @@ public class RechargeCenterActivity extends BaseActivity implements BaseView {
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_NOT_ALWAYS hides a keyboard the user opened implicitly. Being a toggle, it acts on
-        // whatever state the keyboard is in.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // HIDE_NOT_ALWAYS hides a keyboard the user opened implicitly; a second call leaves it
+        // hidden.
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void showKeyboard(EditText editText) {
