@@ -313,6 +313,10 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                 }
                 break;
             case R.id.member_layout_buy_cdkey:
+                // Nothing to switch before the platforms have loaded.
+                if (mPlatformList.size() == 0) {
+                    return;
+                }
                 setBuyTypeDefault();
                 // 购买充值卡
                 mIsCard = 2;
@@ -326,10 +330,31 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                 }
                 // The card-only type list is rebuilt from the current platform on every switch to
                 // CDKEY mode, and only those types are shown.
+                RechargeVipInfoModel.DataBean.DataBeanX.SonBean shownType = mTypeSelector < mPlatformVipList.size() ? mPlatformVipList.get(mTypeSelector) : null;
                 mPlatformVipList = mPlatformList.get(mPlatformSelector).getSon();
                 setCDKeyVisibility(mPlatformVipList);
+                mPlatformVipList = mPlatformVipCardList;
+                // The selection follows the shown type into the card-only list. A type without
+                // card items gives way to the first card type and its first price.
+                int cardType = mPlatformVipCardList.indexOf(shownType);
+                boolean typeChanged = cardType < 0 && mPlatformVipCardList.size() != 0;
+                if (cardType >= 0) {
+                    mTypeSelector = cardType;
+                } else if (typeChanged) {
+                    mTypeSelector = 0;
+                    mPriceSelector = 0;
+                    mPriceList = mPlatformVipCardList.get(0).getList();
+                    if (mPriceAdapter != null) {
+                        mPriceAdapter.setData(mPriceList);
+                        mPriceAdapter.setCurrentSelector(0);
+                    }
+                }
                 if (mTypeAdapter != null) {
                     mTypeAdapter.setData(mPlatformVipCardList);
+                    mTypeAdapter.setCurrentSelector(mTypeSelector);
+                }
+                if (typeChanged) {
+                    getSelPosInfo(mPlatformSelector, 0, 0);
                 }
                 rechargeBtnRecharge.setBackground(ResourceUtils.hcDrawable(R.drawable.shape_3960e2_radius_y24));
                 break;
@@ -373,6 +398,9 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                 rechargeBtnRecharge.setText(ResourceUtils.hcString(R.string.recharge_price_btn, StringUtils.formatNumPresent((price <= 0 ? 0 : price))));
                 break;
             case R.id.recharge_btn_recharge:
+                if (mPlatformList.size() == 0) {
+                    return;
+                }
                 if (UserInfoModel.isLogined(mContext)) {
                     // An account number is required only in account mode (mIsCard == 1). CDKEY
                     // purchases skip the check and the confirm dialog.
@@ -478,6 +506,9 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
 
     // 选择优惠券
     private void chooseCoupon() {
+        if (mPriceList.size() == 0) {
+            return;
+        }
         JSONObject json = new JSONObject();
         try {
             // The coupon query is for one unit of the selected price item.
@@ -551,7 +582,9 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
 
         // The request uses the price item's id and the platform's operatorId. The selector fields
         // change only on success, so a failed request leaves the previous selection in place.
-        mPresenter.getRechargePromotion(mPlatformList.get(platform).getSon().get(type).getList().get(position).getId(), mPlatformList.get(platform).getOperatorId(), new BaseHttpCallBack() {
+        // The type index refers to the list shown for the current platform.
+        final List<RechargeVipInfoModel.DataBean.DataBeanX.SonBean> typeList = platform == mPlatformSelector ? mPlatformVipList : mPlatformList.get(platform).getSon();
+        mPresenter.getRechargePromotion(typeList.get(type).getList().get(position).getId(), mPlatformList.get(platform).getOperatorId(), new BaseHttpCallBack() {
             @Override
             public void onGetDataSucceed(BaseModel baseModel) {
                 mLayoutLoading.setVisibility(View.GONE);
@@ -561,9 +594,9 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                 mTypeSelector = type;
                 mPriceSelector = position;
                 RechargePromotionModel.DataBean data = ((RechargePromotionModel) baseModel).getData();
-                // The item is read from mDataBean rather than mPriceList, because mPriceList may
+                // The item is read from typeList rather than mPriceList, because mPriceList may
                 // still hold the previous type's prices when the platform or type just changed.
-                RechargeVipInfoModel.DataBean.DataBeanX.SonBean.ListBean listBean = mDataBean.getData().get(platform).getSon().get(type).getList().get(position);
+                RechargeVipInfoModel.DataBean.DataBeanX.SonBean.ListBean listBean = typeList.get(type).getList().get(position);
                 rechargeBtnRecharge.setText(ResourceUtils.hcString(R.string.recharge_price_btn, StringUtils.formatNumPresent(listBean.getPrice())));
                 // A previously chosen coupon is kept only if its id is in the new selection's
                 // coupon list. Otherwise it is dropped and the checkbox cleared.
@@ -638,10 +671,12 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                         rechargeTvCoupons.setText(ResourceUtils.hcString(R.string.recharge_coupon_available, data.getCouponList().size()));
                     }
                 }
-                // This runs after the views are updated. The listener is not cleared here, so it
-                // runs again on later successful selections until it is replaced.
-                if (mInfoListener != null) {
-                    mInfoListener.onSuccess();
+                // This runs after the views are updated. The listener is cleared before it runs,
+                // so it runs only once.
+                OnGetInfoListener listener = mInfoListener;
+                mInfoListener = null;
+                if (listener != null) {
+                    listener.onSuccess();
                 }
             }
 
@@ -825,12 +860,14 @@ public class RechargeVipActvity extends BaseActivity implements BaseView {
                 mPlatformVipCardList.add(vipList.get(i));
             }
         }
-        // With no card items, the CDKEY tab and both underlines are hidden. Nothing in this method
-        // shows them again.
+        // With no card items, the CDKEY tab and both underlines are hidden. Otherwise the CDKEY
+        // tab is shown again; the underlines are left to the callers.
         if (mPlatformVipCardList.size() == 0) {
             buyCdkeyLine.setVisibility(View.GONE);
             memberTvBuyCdkey.setVisibility(View.GONE);
             accountRechargeLine.setVisibility(View.GONE);
+        } else {
+            memberTvBuyCdkey.setVisibility(View.VISIBLE);
         }
     }
 
