@@ -329,11 +329,11 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
                 return;
             // Reads the field rather than the model, so a typed but unsent value is the base for
             // adding one.
-            int goodsNum = Integer.parseInt(holder.itemEtGoodNum.getText().toString().trim());
+            String goodsNumText = holder.itemEtGoodNum.getText().toString().trim();
+            int goodsNum = StringUtils.isEmpty(goodsNumText) ? model.getNumber() : Integer.parseInt(goodsNumText);
             if (model.getSkuLimitNum() > 0 && goodsNum >= model.getSkuLimitNum()) {
                 ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), model.getSkuLimitNum()));
-            }
-            if (model.getProductLimitNum() > 0 && goodsNum >= model.getProductLimitNum()) {
+            } else if (model.getProductLimitNum() > 0 && goodsNum >= model.getProductLimitNum()) {
                 ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), model.getProductLimitNum()));
             } else if (goodsNum >= model.getStock()) {
                 ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), model.getStock()));
@@ -349,7 +349,8 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
                     (model.getProductMinNum() > 0 && model.getNumber() <= model.getProductMinNum())) {
                 return;
             }
-            int goodsNum = Integer.parseInt(holder.itemEtGoodNum.getText().toString().trim());
+            String goodsNumText = holder.itemEtGoodNum.getText().toString().trim();
+            int goodsNum = StringUtils.isEmpty(goodsNumText) ? model.getNumber() : Integer.parseInt(goodsNumText);
             // The count never goes below 1 from this button.
             if (goodsNum > 1) {
                 //判断是否达到SKU限制
@@ -372,6 +373,8 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
                 if (!b) {
                     if (mIsShowKeyBoy)
                         initCount(model, holder, position, false);
+                    if (mCurrentKeyBordHolder == holder)
+                        mCurrentKeyBordHolder = null;
                 } else {
                     mCurrentKeyBordHolder = holder;
                     mCurrentKeyBorModel = model;
@@ -474,11 +477,11 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
                 if (bean.getSkuLimitNum() > 0 && value > bean.getSkuLimitNum()) {
                     if (showMsgTips)
                         ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), bean.getSkuLimitNum()));
-                    value = bean.getSkuLimitNum();
+                    value = Math.min(bean.getSkuLimitNum(), bean.getStock());
                 } else if (bean.getProductLimitNum() > 0 && value > bean.getProductLimitNum()) {
                     if (showMsgTips)
                         ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), bean.getProductLimitNum()));
-                    value = bean.getProductLimitNum();
+                    value = Math.min(bean.getProductLimitNum(), bean.getStock());
                 } else if (value > bean.getStock()) {
                     if (showMsgTips)
                         ToastUtil.showToastByIOS(mContext, String.format(ResourceUtils.hcString(R.string.shopping_max_count_tips), bean.getStock()));
