@@ -177,6 +177,9 @@ public class ShoppingFragment extends BaseFragment implements BaseView {
                 updateEditStatus(false);
                 break;
             case R.id.shopping_tv_pay_btn:
+                if (adapter == null) {
+                    return;
+                }
                 // Selected items that are out of stock must be removed before ordering
                 List<ShopCartModel.DataBean.ListBean> soldOutList = new ArrayList<>();
                 for (int i = 0; i < adapter.getDataBean().size(); i++) {
