@@ -170,7 +170,7 @@ public class SortFragment extends BaseFragment implements BaseView{
         refreshData();
         // Starts the hint rotation 500 ms after setup. If no search words have arrived by then,
         // the default hint is shown and the loop stops for good.
-        searchEdContent.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (searchList == null || searchList.size() == 0) {
@@ -184,6 +184,12 @@ public class SortFragment extends BaseFragment implements BaseView{
                 searchIndex++;
             }
         }, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void refreshData() {
@@ -211,6 +217,7 @@ public class SortFragment extends BaseFragment implements BaseView{
         // against it.
         mLastRefreshTime = System.currentTimeMillis();
         mDataList = (List<ColumnListModel.DataBean>) baseModel.getData();
+        mPostion = 0;
 
         sortRvLeft.setLayoutManager(new LinearLayoutManager(mContext));
         // Marks the first column as selected, but only when there is one.
