@@ -49,7 +49,7 @@ public class BannerDialog extends BaseDialog {
         RelativeLayout.LayoutParams ivCloseParam = ((RelativeLayout.LayoutParams) ivClose.getLayoutParams());
         // Only URLs ending in ".mp4" take the video path; anything else is loaded as an image by
         // Glide.
-        if (mAlertModel.getAdUrl().endsWith(".mp4")) {
+        if (mAlertModel.getAdUrl() != null && mAlertModel.getAdUrl().endsWith(".mp4")) {
             ivPic.setVisibility(View.GONE);
             String videoPath = BannerUtils.getBannerVideoUrl(mContext, mAlertModel.getAdUrl());
             boolean exists = BannerUtils.bannerVideoFileExists(videoPath);
