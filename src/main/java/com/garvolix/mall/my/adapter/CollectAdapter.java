@@ -242,17 +242,22 @@ public class CollectAdapter extends BaseLoadMoreRecyclerAdapter<CollectModel.Dat
      * toast and leave the list unchanged.
      */
     private void clickDelete(ViewHolder holder, int position) {
-        CollectPresenter.deleteGoodsCollect(mContext, mDataBean.get(holder.getAdapterPosition()).getProductId(), mPresenter, new BaseHttpCallBack() {
+        CollectModel.DataBean item = mDataBean.get(holder.getAdapterPosition());
+        CollectPresenter.deleteGoodsCollect(mContext, item.getProductId(), mPresenter, new BaseHttpCallBack() {
             @Override
             public void onGetDataSucceed(BaseModel model) {
                 //删除成功
                 ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.delete_success));
-                mDataBean.remove(position);
-                notifyItemRemoved(position);
-                // Later rows move up one place, and their listeners hold the positions captured at
-                // bind time, so they are rebound. Example: deleting index 1 of 5 leaves 4 items
-                // and refreshes range (1, 3).
-                notifyItemRangeChanged(position, mDataBean.size() - position);
+                // The row is found again by its item: the list may have changed since the tap.
+                int index = mDataBean.indexOf(item);
+                if (index != -1) {
+                    mDataBean.remove(index);
+                    notifyItemRemoved(index);
+                    // Later rows move up one place, and their listeners hold the positions captured at
+                    // bind time, so they are rebound. Example: deleting index 1 of 5 leaves 4 items
+                    // and refreshes range (1, 3).
+                    notifyItemRangeChanged(index, mDataBean.size() - index);
+                }
                 //检测是否删除完收藏
                 if (mDataBean.size() == 0) {
                     mPresenter.setPage(0);
