@@ -99,9 +99,9 @@ public class PreSaleChildFragment extends BaseListFragment implements BaseView {
         }
         // Observed with this fragment as lifecycle owner, so updates stop when it is destroyed.
         // The adapter applies them only to the item last opened.
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(this, (bean) -> {
-            if (mAdapter != null) {
-                mAdapter.updateBookingCount(bean);
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(this, (bean) -> {
+            if (mAdapter != null && bean instanceof GoodsInfoModel.DataBean) {
+                mAdapter.updateBookingCount((GoodsInfoModel.DataBean) bean);
             }
         });
     }

@@ -124,9 +124,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 ((VirtualLayoutManager) mRv.getLayoutManager()).scrollToPositionWithOffset(mSectionPositions.get(section), 0);
             }
         });
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(this, goods -> {
-            if (mGoodsAdapter != null) {
-                mGoodsAdapter.updateBookingCount(goods);
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(this, goods -> {
+            if (mGoodsAdapter != null && goods instanceof GoodsInfoModel.DataBean) {
+                mGoodsAdapter.updateBookingCount((GoodsInfoModel.DataBean) goods);
             }
         });
         LiveEventBus.get("MSG_NOREAD_NUM", Integer.class).observe(this, num -> getMsgNum());

@@ -153,10 +153,10 @@ public class LotteryActivity extends BaseActivity implements BaseView {
         // counts and chances switch from the logged-out placeholders.
         LiveEventBus.get("LOGIN_SUCCESS").observe(this, s -> mPresenter.getLotteryConfig());
         //预约数变化
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(LotteryActivity.this, dataBean -> {
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(LotteryActivity.this, dataBean -> {
             // Booking changes can arrive before the first config load, when no adapter exists yet.
-            if (mAdapter != null) {
-                mAdapter.updateBookingCount(dataBean);
+            if (mAdapter != null && dataBean instanceof GoodsInfoModel.DataBean) {
+                mAdapter.updateBookingCount((GoodsInfoModel.DataBean) dataBean);
             }
         });
 

@@ -619,7 +619,11 @@ public class SearchActivity extends BaseActivity implements BaseView {
         });
         // A booking change is pushed to both the result list and the recommendation list,
         // whichever exist.
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(this, goods -> {
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(this, event -> {
+            if (!(event instanceof GoodsInfoModel.DataBean)) {
+                return;
+            }
+            GoodsInfoModel.DataBean goods = (GoodsInfoModel.DataBean) event;
             if (mRecommendGoodsRvAdapter != null) {
                 mRecommendGoodsRvAdapter.updateBookingCount(goods);
             }

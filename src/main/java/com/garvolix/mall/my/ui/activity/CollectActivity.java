@@ -83,9 +83,9 @@ public class CollectActivity extends BaseActivity implements BaseView {
             putRecommend();
         });
         //预约事件同步
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(this, event -> {
-            if (mRecommendGoodsRvAdapter != null){
-                mRecommendGoodsRvAdapter.updateBookingCount(event);
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(this, event -> {
+            if (mRecommendGoodsRvAdapter != null && event instanceof GoodsInfoModel.DataBean){
+                mRecommendGoodsRvAdapter.updateBookingCount((GoodsInfoModel.DataBean) event);
             }
         });
     }

@@ -95,10 +95,10 @@ public class TrackActivity extends BaseActivity implements BaseView {
         LiveEventBus.get("COLLECT_CLEAR", String.class).observe(this, s -> putRecommend());
 
         //更新数据源
-        LiveEventBus.get("BOOKING_COUNT_CHANGE", GoodsInfoModel.DataBean.class).observe(this, bookBean -> {
+        LiveEventBus.get("BOOKING_COUNT_CHANGE", Object.class).observe(this, bookBean -> {
             // Booking-count events that arrive before the recommendation grid exists are dropped.
-            if (mRecommendGoodsRvAdapter != null) {
-                mRecommendGoodsRvAdapter.updateBookingCount(bookBean);
+            if (mRecommendGoodsRvAdapter != null && bookBean instanceof GoodsInfoModel.DataBean) {
+                mRecommendGoodsRvAdapter.updateBookingCount((GoodsInfoModel.DataBean) bookBean);
             }
         });
     }
