@@ -220,12 +220,16 @@ public class MainScreenTest {
     @Test
     public void popupAdOverItsDailyCapIsSkipped() {
         addAd("{\"id\":901,\"location\":8,\"type\":1,\"adUrl\":\"img/ad-pop-1.png\",\"showSum\":1,\"clickType\":38}");
-        popupsFetched(1);
+        addAd("{\"id\":902,\"location\":8,\"type\":1,\"adUrl\":\"img/ad-pop-2.png\",\"clickType\":38}");
+        popupsFetched(2);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         DBUtils db = new DBUtils(RuntimeEnvironment.getApplication());
         db.insertAdShowNum(901, "", 1, today); // shown once today: its cap
         main();
-        assertTrue(popups().isEmpty());
+        assertEquals(1, popups().size()); // the capped first ad is skipped, the uncapped second one shows
+        assertEquals(1, db.queryAdShowNum(901)[0]);
+        popups().get(0).findViewById(R.id.dialog_banner_close).performClick();
+        AppRun.until("chain ends", 5000, () -> popups().isEmpty());
         db.insertAdShowNum(901, "", 5, today % 28 + 1);
         main();
         assertEquals(1, popups().size());

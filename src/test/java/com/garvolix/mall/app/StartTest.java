@@ -179,6 +179,16 @@ public class StartTest {
     }
 
     @Test
+    public void leavingStartAtOnceStopsItsVersionPoll() {
+        MallServer.setLatestVersion("2.0.0", "", null);
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        AppRun.until("version answered", 10000, () -> VersionCheckModel.getVersionCheck() != null);
+        AppRun.step(1500); // past the 100 ms poll and the 1 s wait before main
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertFalse(opened().stream().anyMatch(of(MainActivity.class)));
+    }
+
+    @Test
     public void resourcePackIsDownloadedCheckedAndOverridesStrings() {
         version().add("pack", JsonParser.parseString("{\"version\":\"1.0.1\",\"strings\":{\"home_tab_home\":\"Shop\"}}"));
         Robolectric.buildActivity(StartActivity.class).setup();

@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -68,6 +69,23 @@ public class CommentTest {
         poor.performClick();
         AppRun.until("poor only", 5000, () -> rows(c) == poorCount);
         assertTrue(poor.isSelected());
+    }
+
+    @Test
+    public void pullToRefreshKeepsTheChosenFilter() {
+        CommentActivity c = openComments(2);
+        LabelsView tabs = c.findViewById(R.id.comment_labels);
+        TextView poor = (TextView) tabs.getChildAt(3);
+        int poorCount = Integer.parseInt(poor.getText().toString().replaceAll("\\D", ""));
+        assertTrue(poorCount >= 1 && poorCount < rows(c));
+        poor.performClick();
+        AppRun.until("poor only", 5000, () -> rows(c) == poorCount);
+        RecyclerView rv = c.findViewById(R.id.comment_rv);
+        Object shown = rv.getAdapter();
+        ((SmartRefreshLayout) c.findViewById(R.id.comment_refresh_layout)).autoRefresh();
+        AppRun.until("refreshed", 10000, () -> rv.getAdapter() != shown);
+        assertEquals(poorCount, rows(c));
+        assertTrue(tabs.getChildAt(3).isSelected());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.garvolix.mall.main.ui.dialog.BannerDialog;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 
 import org.junit.Test;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -207,5 +208,22 @@ public class GoodsInfoTest {
         buy.performClick();
         AppRun.until("notice toast", 5000, () -> "We will notify you".equals(AppRun.toast()));
         assertEquals("stock:8", user().getAsJsonArray("reminders").get(0).getAsString());
+    }
+
+    @Test
+    public void restockedGoodsCanBeBoughtAfterArrivalNoticeOnRefresh() {
+        login("13812010008");
+        GoodsInfoActivity a = open(8);
+        TextView buy = a.findViewById(R.id.goods_btn_buy);
+        buy.performClick();
+        AppRun.until("notice toast", 5000, () -> "We will notify you".equals(AppRun.toast()));
+        SmartRefreshLayout refresh = a.findViewById(R.id.goods_layout_refresh);
+        refresh.autoRefresh();
+        AppRun.until("notice set", 10000, () -> !buy.isEnabled());
+        MallServer.setStock(801, 5);
+        AppRun.step(1000); // the refresh header closes before the next pull
+        refresh.autoRefresh();
+        AppRun.until("buy shown", 10000, () -> "Buy now".contentEquals(buy.getText()));
+        assertTrue(buy.isEnabled());
     }
 }

@@ -1,12 +1,16 @@
 package com.garvolix.mall.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,6 +84,7 @@ public class SearchTest {
         search(s, "coffee");
         AppRun.until("results", 10000, () -> results(s).contains(BEANS) && results(s).contains(SET));
         AppRun.step(300);
+        assertFalse(shadowOf((InputMethodManager) s.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         assertTrue(!results(s).contains("tea 250 g"));
         s.findViewById(R.id.search_btn_price).performClick();
         awaitOrder(s, BEANS, SET);

@@ -1,6 +1,7 @@
 package com.garvolix.mall.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.impl.ApiService;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
 import com.garvolix.mall.main.ui.activity.MainActivity;
+import com.garvolix.mall.main.ui.dialog.ConfirmDialog;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.my.ui.activity.CollectActivity;
 import com.garvolix.mall.my.ui.activity.TrackActivity;
@@ -112,11 +114,35 @@ public class FavouritesTest {
         AppRun.until("cable heads its day", 5000, () -> AppRun.texts(row(rv, "USB-C cable")).startsWith(yesterday + "|"));
         t.findViewById(R.id.tv_clean).performClick();
         AppRun.step(100);
-        MyUi.dialog(com.garvolix.mall.main.ui.dialog.ConfirmDialog.class).findViewById(R.id.dialog_btn_right).performClick();
+        MyUi.dialog(ConfirmDialog.class).findViewById(R.id.dialog_btn_right).performClick();
         AppRun.until("cleared on the server", 10000, () -> count("footprints") == 0);
         ViewGroup recommend = t.findViewById(R.id.layout_empty_recommend);
         AppRun.until("recommendations", 10000, () -> recommend.getChildCount() == 1);
         assertEquals(View.GONE, rv.getVisibility());
+    }
+
+    /** No footprints: the recommendations show; clearing the empty list keeps the screen and its recommendations. */
+    @Test
+    public void clearEmptyFootprintsKeepsRecommendations() {
+        phone = "13800000442";
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((th, e) -> crash[0] = e); // what would kill the app
+        AppRun.login(phone);
+        MainActivity main = MyUi.meTab();
+        main.findViewById(R.id.my_layout_footprint).performClick();
+        TrackActivity t = AppRun.follow(TrackActivity.class, 5000);
+        ViewGroup recommend = t.findViewById(R.id.layout_empty_recommend);
+        AppRun.until("recommendations", 10000, () -> recommend.getChildCount() == 1);
+        t.findViewById(R.id.tv_clean).performClick();
+        AppRun.step(100);
+        MyUi.dialog(ConfirmDialog.class).findViewById(R.id.dialog_btn_right).performClick();
+        AppRun.toast(t.getString(R.string.cleaned_up));
+        AppRun.step(500);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull("crashed: " + crash[0], crash[0]);
+        assertTrue(recommend.isShown());
+        assertEquals(1, recommend.getChildCount());
+        assertTrue(AppRun.texts(recommend).contains("Braided USB-C cable"));
     }
 
     /** A guest is sent to log in; an empty favourites list shows the recommendations at once. */

@@ -41,7 +41,7 @@ public class FeedbackTest {
         AppRun.login(PHONE);
         Activity start = Robolectric.buildActivity(MainActivity.class).setup().get();
         FeedBackActivity f = open(start);
-        ((EditText) f.findViewById(R.id.feedback_et_content)).setText("The cart badge is slow");
+        ((EditText) f.findViewById(R.id.feedback_et_content)).setText("The cart badge is slow, 1+1 is 100%41");
         ((EditText) f.findViewById(R.id.feedback_et_phone)).setText("13912345678");
         f.findViewById(R.id.feedback_btn_sumbit).performClick();
         AppRun.until("sent", 10000, f::isFinishing);
@@ -59,7 +59,7 @@ public class FeedbackTest {
         MyUi.tap(f.getWindow().getDecorView(), "History");
         View page = f.findViewById(R.id.feedback_view_pager);
         AppRun.until("history with the reply", 10000, () -> AppRun.texts(page).contains("Fixed in the next version"));
-        assertTrue(AppRun.texts(page).contains("The cart badge is slow"));
+        assertTrue(AppRun.texts(page), AppRun.withText(page, "The cart badge is slow, 1+1 is 100%41") != null); // as typed
         assertEquals(View.GONE, history.getVisibility());
         AppRun.step(100);
         assertEquals(View.GONE, badge.getVisibility());

@@ -87,5 +87,9 @@ public class SettingsTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath())).contains("files/apps/quick-notes.apk"));
         AppRun.until("row offers install", 5000, () -> "Install".equals(MyUi.text(FavouritesTest.row(rv, "Quick Notes"), R.id.recommend_app_btn))
                 && FavouritesTest.row(rv, "Quick Notes").findViewById(R.id.recommend_app_btn).isShown());
+        r.finish();
+        MyUi.tap(main.getWindow().getDecorView(), "Recommended apps");
+        RecyclerView again = AppRun.follow(RecommendActivity.class, 5000).findViewById(R.id.recommend_rv);
+        assertEquals("Install", MyUi.text(FavouritesTest.row(again, "Quick Notes"), R.id.recommend_app_btn));
     }
 }

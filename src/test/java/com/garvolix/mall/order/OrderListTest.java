@@ -28,6 +28,7 @@ import com.garvolix.mall.main.ui.dialog.ConfirmDialog;
 import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
 
 import org.junit.Test;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -162,6 +163,24 @@ public class OrderListTest {
         OrderUi.toast("This order can no longer be cancelled", toasts);
         assertEquals(3, OrderUi.status(PHONE, paid));
         assertTrue(AppRun.shown(OrderUi.row(a, "Ceramic")).startsWith("Awaiting shipment|"));
+    }
+
+    @Test
+    public void payWithExpiredLoginHidesTheLoaderAndTheListRefreshesLater() throws Exception {
+        AppRun.login(PHONE = "13800000315");
+        int addr = OrderUi.address("Li Lei");
+        OrderUi.order(addr, 101, 1);
+        MyOrderActivtiy a = open(1);
+        View row = OrderUi.row(a, "Aurora");
+        MallServer.expireSessions(PHONE);
+        row.findViewById(R.id.order_btn_pay).performClick();
+        AppRun.until("user dropped", 10000, () -> !UserInfoModel.isLogined());
+        assertEquals(View.GONE, OrderUi.page(a).findViewById(R.id.include_progress_loading).getVisibility());
+        // logged in again, a pull on the list brings the new order
+        AppRun.login(PHONE);
+        OrderUi.order(addr, 401, 1);
+        ((SmartRefreshLayout) OrderUi.page(a)).autoRefresh();
+        OrderUi.row(a, "Ceramic");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.garvolix.mall.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,8 @@ public class PreSaleTest {
         ViewPager pager = a.findViewById(R.id.pre_sale_view_pager);
         AppRun.until("tabs", 10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("Home", pager.getAdapter().getPageTitle(2).toString());
+        View strip = a.findViewById(R.id.pre_sale_sliding_tab);
+        assertTrue(AppRun.withText(strip, "All").getTextSize() > 0); // the selected tab's title is readable
         RecyclerView all = CouponsTest.findRv(pager, 0);
         AppRun.until("all pre-sale goods", 10000, () -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 2);
         String first = texts(all, 0);
@@ -66,6 +69,7 @@ public class PreSaleTest {
         assertTrue(texts(all, 1).contains("Winter down jacket"));
 
         pager.setCurrentItem(2);
+        assertTrue(AppRun.withText(strip, "Home").getTextSize() > 0);
         RecyclerView home = CouponsTest.findRv(pager, 2);
         AppRun.until("home tab goods", 10000, () -> home.getAdapter() != null && home.getAdapter().getItemCount() >= 1);
         assertTrue(texts(home, 0).contains("Winter down jacket"));

@@ -20,6 +20,7 @@ import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
 import com.garvolix.mall.order.OrderUi;
+import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.ui.activity.CustomerServiceActivity;
 import com.garvolix.mall.main.ui.activity.ImageLookActivity;
 import com.garvolix.mall.main.ui.activity.LoginActivity;
@@ -150,6 +151,19 @@ public class CustomerServiceTest {
         AppRun.until("older page", 10000, () -> rv.getAdapter().getItemCount() == 26);
         rv.scrollToPosition(25);
         AppRun.until("oldest shown", 10000, () -> AppRun.texts(rv).contains("Note 1|"));
+    }
+
+    /** A first message sent from elsewhere (the web) while the empty chat is open comes in by the poll, with the greeting. */
+    @Test
+    public void messageFromElsewhereReachesEmptyChat() {
+        AppRun.login("13800000132");
+        CustomerServiceActivity cs = open();
+        RecyclerView rv = cs.findViewById(R.id.customer_rv);
+        BaseRetrofit.getApiService().sendMessage(1, "From the web").blockingFirst();
+        poll();
+        AppRun.until("both shown", 10000, () -> AppRun.texts(rv).contains("From the web|") && AppRun.texts(rv).contains("Hi, this is customer service"));
+        AppRun.step(500);
+        assertEquals(3, rv.getAdapter().getItemCount()); // greeting, message + footer
     }
 
     /** A guest who opens the chat is sent to log in. */

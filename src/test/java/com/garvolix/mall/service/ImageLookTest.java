@@ -50,6 +50,7 @@ public class ImageLookTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", number.getText().toString());
         AppRun.step(100);
+        assertTrue(pager.getChildCount() <= pager.getOffscreenPageLimit() + 1); // the first picture's page was let go
         pager.getChildAt(pager.getChildCount() - 1).performClick();
         assertTrue(look.isFinishing());
     }

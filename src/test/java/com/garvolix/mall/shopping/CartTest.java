@@ -120,6 +120,17 @@ public class CartTest {
         assertEquals(View.VISIBLE, row(rv, "Aurora wireless earbuds").findViewById(R.id.shoping_rl_discount).getVisibility());
     }
 
+    @Test
+    public void addOnAClearedCountFieldAddsOneToTheStoredNumber() {
+        AppRun.login(phone = "13800002705");
+        add(1, 101, 2);
+        ShopCartActivity a = openCart();
+        View row = row(rows(a, 1), "Aurora wireless earbuds");
+        ((TextView) row.findViewById(R.id.item_et_good_num)).setText("");
+        row.findViewById(R.id.item_iv_good_add).performClick();
+        AppRun.until("count 3", 10000, () -> line(101).getAsJsonObject().get("number").getAsInt() == 3);
+    }
+
     /** Waits for the view showing text under root and taps it, or the list row or label around it. */
     public static void tap(View root, String text) {
         AppRun.until(text, 10000, () -> AppRun.withText(root, text) != null);
