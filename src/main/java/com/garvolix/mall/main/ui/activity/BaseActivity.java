@@ -763,8 +763,8 @@ public class BaseActivity extends SwipeBackActivity {
         // settings.
         mUpdataDownloadFile=file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            boolean canInstall = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
+            if (canInstall) {
                 installApk();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);

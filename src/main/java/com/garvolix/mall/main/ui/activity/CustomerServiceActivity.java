@@ -207,8 +207,8 @@ public class CustomerServiceActivity extends BaseActivity implements BaseView {
                                             // minus the replies in the batch: baseline 100, new
                                             // top id 105 and 2 replies give 5 - 2 = 3 removals,
                                             // never more than the list holds.
-                                            int xx = Math.min(mIdSend - mIdOld - inReplyNum, mAdapter.getDataBean().size());
-                                            for (int i = 0; i < xx; i++) {
+                                            int removeCount = Math.min(mIdSend - mIdOld - inReplyNum, mAdapter.getDataBean().size());
+                                            for (int i = 0; i < removeCount; i++) {
                                                 mAdapter.getDataBean().remove(0);
                                             }
                                             mFailNum = 0;

@@ -599,16 +599,16 @@ public class LoginActivity extends BaseActivity implements CustomAdapt {
 
         if (!StringUtils.isEmpty(model.getData().getCode())) {
             //自动填充验证码
-            String ss = model.getData().getCode();
+            String smsCode = model.getData().getCode();
             // The login progress view also marks a login in flight. It is shown before the code is
             // filled in, so the completion listener, which checks the same view, skips sending a
             // second login.
             if (mProgressLogin.getVisibility() == View.GONE) {
                 mProgressLogin.setVisibility(View.VISIBLE);
-                mViewVerify.setInputContent(ss);
+                mViewVerify.setInputContent(smsCode);
                 // Login starts automatically only when the delivered code is at least as long as
                 // the length the server expects.
-                if (ss.length() >= model.getData().getLength())
+                if (smsCode.length() >= model.getData().getLength())
                     login(100, mPhone, model.getData().getCode());
                 else
                     mProgressLogin.setVisibility(View.GONE);

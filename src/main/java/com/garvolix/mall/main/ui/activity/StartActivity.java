@@ -444,8 +444,8 @@ public class StartActivity extends FullScreenAdActivity {
      */
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            boolean canInstall = ActivityCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
+            if (canInstall) {
                 installApk();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);

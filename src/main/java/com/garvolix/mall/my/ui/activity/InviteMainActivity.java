@@ -93,12 +93,12 @@ public class InviteMainActivity extends BaseActivity implements BaseView {
             if (StringUtils.isEmpty(mInviteCode)) {
                 return;
             }
-            String hcItemSn = "";
-            for (char cc : mInviteCode.toCharArray()) {
-                hcItemSn = String.format("%s %s", hcItemSn, cc);
+            String spacedCode = "";
+            for (char ch : mInviteCode.toCharArray()) {
+                spacedCode = String.format("%s %s", spacedCode, ch);
             }
-            hcItemSn = hcItemSn.trim();
-            mTvCode.setText(hcItemSn);
+            spacedCode = spacedCode.trim();
+            mTvCode.setText(spacedCode);
             mBtnCopy.setVisibility(View.VISIBLE);
             mBtnInvite.setText(ResourceUtils.hcString(R.string.invite_btn_invite));
             ((RelativeLayout.LayoutParams) mLayoutCode.getLayoutParams()).removeRule(RelativeLayout.CENTER_HORIZONTAL);
