@@ -17,11 +17,11 @@ import com.garvolix.mall.R;
 public class ProtocolDialog_ViewBinding implements Unbinder {
   private ProtocolDialog target;
 
-  private View view;
+  private View viewDialogIvClose;
 
-  private View view2;
+  private View viewDialogBtnLeft;
 
-  private View view3;
+  private View viewDialogBtnRight;
 
   public ProtocolDialog_ViewBinding(ProtocolDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_iv_close, "field 'dialogIvClose' and method 'onViewClicked'");
     target.dialogIvClose = Utils.castView(view, R.id.dialog_iv_close, "field 'dialogIvClose'", ImageView.class);
-    this.view = view;
+    viewDialogIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     target.dialogTvContent = Utils.findRequiredViewAsType(source, R.id.dialog_tv_content, "field 'dialogTvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_btn_left, "field 'dialogBtnLeft' and method 'onViewClicked'");
     target.dialogBtnLeft = Utils.castView(view, R.id.dialog_btn_left, "field 'dialogBtnLeft'", TextView.class);
-    view2 = view;
+    viewDialogBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dialog_btn_right, "field 'dialogBtnRight' and method 'onViewClicked'");
     target.dialogBtnRight = Utils.castView(view, R.id.dialog_btn_right, "field 'dialogBtnRight'", TextView.class);
-    view3 = view;
+    viewDialogBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     target.dialogBtnLeft = null;
     target.dialogBtnRight = null;
 
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    viewDialogIvClose.setOnClickListener(null);
+    viewDialogIvClose = null;
+    viewDialogBtnLeft.setOnClickListener(null);
+    viewDialogBtnLeft = null;
+    viewDialogBtnRight.setOnClickListener(null);
+    viewDialogBtnRight = null;
   }
 }
