@@ -94,8 +94,8 @@ final class RechargeApi {
     private static JsonObject promotion(State st, int productId, int operatorId) {
         JsonObject prod = product(st, isPhone(st, productId) ? 2 : 3, productId);
         for (JsonObject p : J.list(J.obj(st.data, "recharge"), "promotions")) {
-            boolean op = J.arr(p, "operators").size() == 0 || J.arr(p, "operators").contains(J.tree(operatorId));
-            if (op) return J.o("id", J.i(p, "id"), "title", J.s(p, "title"), "isOk", J.d(prod, "price") >= J.d(p, "minPrice") ? 1 : 0,
+            boolean appliesToOperator = J.arr(p, "operators").size() == 0 || J.arr(p, "operators").contains(J.tree(operatorId));
+            if (appliesToOperator) return J.o("id", J.i(p, "id"), "title", J.s(p, "title"), "isOk", J.d(prod, "price") >= J.d(p, "minPrice") ? 1 : 0,
                     "discountMoney", J.d(p, "discountMoney"));
         }
         return null;

@@ -689,10 +689,10 @@ final class ShopApi {
         JsonObject inv = invoiceOf(u, J.i(o, "invoiceId"));
         v.addProperty("invoiceId", inv == null ? 0 : J.i(inv, "id"));
         v.addProperty("invoiceContent", inv == null ? "No invoice" : (J.i(inv, "type") == 2 ? "Company: " : "Personal: ") + J.s(inv, "head"));
-        JsonObject ii = inv == null ? J.o("id", 0, "type", 0, "contentType", 0, "head", "", "email", "", "images", new JsonArray())
+        JsonObject invoiceInfo = inv == null ? J.o("id", 0, "type", 0, "contentType", 0, "head", "", "email", "", "images", new JsonArray())
                 : J.pick(inv, "id", "type", "contentType", "head", "email");
-        if (inv != null) ii.add("images", status >= 2 && status <= 4 ? J.a(J.o("pic", "img/invoice-" + J.i(inv, "id") + ".png")) : new JsonArray());
-        v.add("invoiceInfo", ii);
+        if (inv != null) invoiceInfo.add("images", status >= 2 && status <= 4 ? J.a(J.o("pic", "img/invoice-" + J.i(inv, "id") + ".png")) : new JsonArray());
+        v.add("invoiceInfo", invoiceInfo);
         return v;
     }
 
