@@ -33,8 +33,8 @@ public class CouponsCenterPresenter extends BasePresenter {
         if (updateState(model)) {
             // The view updates if either top or tab has entries. Only when both are null or empty
             // does updateState(0) run instead.
-            if (((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop() == null || ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop().isEmpty()) {
-                if (((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTab() == null || ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTab().isEmpty()) {
+            if (couponsCenterModel.getData().getTop() == null || couponsCenterModel.getData().getTop().isEmpty()) {
+                if (couponsCenterModel.getData().getTab() == null || couponsCenterModel.getData().getTab().isEmpty()) {
                     updateState(0);
                 } else {
                     mView.updateData(model);

@@ -128,7 +128,7 @@ public class CouponsCenterActivity extends BaseActivity implements BaseView {
         // Finds one point in time to reload at. It keeps the first session with status 3 as a
         // fallback. A session with status 2, or one whose start and end span the current time,
         // takes priority and ends the scan.
-        List<CouponsCenterModel.DataBean.TopBean> topList = ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTop();
+        List<CouponsCenterModel.DataBean.TopBean> topList = couponsCenterModel.getData().getTop();
         if (topList == null) {
             topList = new ArrayList<>();
         }
@@ -228,7 +228,7 @@ public class CouponsCenterActivity extends BaseActivity implements BaseView {
         };
         mLimitedTabRv.setAdapter(adapter);
         //初始化ViewPager内容
-        CouponsCenterPagerAdapter pagerAdapter = new CouponsCenterPagerAdapter(getSupportFragmentManager(), ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getTab(), ((CouponsCenterModel.DataBean) couponsCenterModel.getData()).getFoot());
+        CouponsCenterPagerAdapter pagerAdapter = new CouponsCenterPagerAdapter(getSupportFragmentManager(), couponsCenterModel.getData().getTab(), couponsCenterModel.getData().getFoot());
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every tab's fragment alive, so switching tabs does not reload them.
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());

@@ -82,12 +82,12 @@ public class CouponsCenterChildFragment extends BaseListFragment implements Base
         CouponsCenterChildModel childModel = (CouponsCenterChildModel) model;
         // The first response creates the adapter. Later responses are appended as load-more pages.
         if (mAdapter == null) {
-            mAdapter = new CouponsCenterRvAdapter(mContext, ((List<CouponsCenterModel.DataBean.TopBean.ListBean>) childModel.getData()), mPresenter);
+            mAdapter = new CouponsCenterRvAdapter(mContext, childModel.getData(), mPresenter);
             mAdapter.setOnClickListener(mAdapterListener);
             mPresenter.setLoadMoreRvAdapter(mAdapter);
             mRv.setAdapter(mAdapter);
         } else {
-            mAdapter.addLoadMoreData(((List<CouponsCenterModel.DataBean.TopBean.ListBean>) childModel.getData()));
+            mAdapter.addLoadMoreData(childModel.getData());
         }
     }
 

@@ -144,7 +144,7 @@ public class BannerManager {
                     @Override
                     public void onNext(AdAlertViewModel adAlertViewModel) {
                         if(adAlertViewModel!=null&& adAlertViewModel.getData()!=null){
-                            mHomeDialogBannerList=(List<AdAlertViewModel.DataBean>) adAlertViewModel.getData();
+                            mHomeDialogBannerList=adAlertViewModel.getData();
                         }
                     }
                 });
@@ -165,7 +165,7 @@ public class BannerManager {
                         if (adModel == null || adModel.getData() == null) {
                             return;
                         }
-                        setStartupBanner((List<AdAlertViewModel.DataBean>) adModel.getData());
+                        setStartupBanner(adModel.getData());
                     }
                 });
     }

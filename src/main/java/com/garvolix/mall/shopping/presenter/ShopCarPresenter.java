@@ -309,7 +309,7 @@ public class ShopCarPresenter extends BasePresenter {
 	 * ClassCastException. The view is updated only when updateState(list) returns true.
 	 */
 	@Override public void onGetDataSucceed(BaseModel model) {
-		ShopCartModel.DataBean data = (ShopCartModel.DataBean) ((ShopCartModel) model).getData();
+		ShopCartModel.DataBean data = ((ShopCartModel) model).getData();
 		List<ShopCartModel.DataBean.ListBean> list = data.getList();
 		if(updateState(list)){
 			mView.updateData(model);

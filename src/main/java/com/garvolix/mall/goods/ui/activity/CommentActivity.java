@@ -87,7 +87,7 @@ public class CommentActivity extends BaseActivity implements BaseView {
         // Pull-to-refresh reloads the selected label's type (type 0 before any data) from the first page.
         commentRefreshLayout.setOnRefreshListener(layout -> mPresenter.getEvaluationList(mProductId,
                 mDataBean == null || mDataBean.getTitles() == null || mDataBean.getTitles().isEmpty() ? 0
-                        : ((GoodEvalutionModel.DataBean.TitlesBean) mDataBean.getTitles().get(mLabelPosition)).getType(),
+                        : mDataBean.getTitles().get(mLabelPosition).getType(),
                 0, true, 0));
         commentLabels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         commentLabels.setLabelTextPadding(AutoSizeUtils.dp2px(mContext, 25)
@@ -158,7 +158,7 @@ public class CommentActivity extends BaseActivity implements BaseView {
                     // Loads the chosen title's type from id 0 with isRefresh true, so the adapter
                     // below is rebuilt rather than appended to.
                     mPresenter.getEvaluationList(mProductId,
-                            ((GoodEvalutionModel.DataBean.TitlesBean) mDataBean.getTitles().get(position)).getType(),
+                            mDataBean.getTitles().get(position).getType(),
                             0, true, 0);
                     mLabelPosition = position;
                     adapter.notifyDataSetChanged();

@@ -137,7 +137,7 @@ public class CollectActivity extends BaseActivity implements BaseView {
             mRecommendGoodsPresenter = new RecommendGoodsPresenter(data -> {
                 RecommendGoodsModel model = (RecommendGoodsModel) data;
                 // A null model or an empty list leaves the empty layout unchanged.
-                if (model == null || ((HomeModel.DataBean.MenuBean) model.getData()).getList().size() == 0) {
+                if (model == null || model.getData().getList().size() == 0) {
                     return;
                 }
                 // The first result builds the grid and every later result appends to it.
@@ -165,7 +165,7 @@ public class CollectActivity extends BaseActivity implements BaseView {
                         }
                     });
                     recommendRv.setLayoutManager(gridLayoutManager);
-                    mRecommendGoodsRvAdapter = new RecommendGoodsRvAdapter(mContext, ((HomeModel.DataBean.MenuBean) model.getData()).getList(),mRecommendGoodsPresenter, ResourceUtils.hcString(R.string.empty_recommend_title_featured));
+                    mRecommendGoodsRvAdapter = new RecommendGoodsRvAdapter(mContext, model.getData().getList(),mRecommendGoodsPresenter, ResourceUtils.hcString(R.string.empty_recommend_title_featured));
                     mRecommendGoodsRvAdapter.setEmptyInfo(R.mipmap.empty_collect_img, ResourceUtils.hcString(R.string.load_empty_collect_title), "", ResourceUtils.hcString(R.string.load_empty_collect_btn), view -> ActivityJumpUtils.jump(mContext, 7));
                     recommendRv.setAdapter(mRecommendGoodsRvAdapter);
                     LinearLayout.LayoutParams recommendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class CollectActivity extends BaseActivity implements BaseView {
                     mLayoutEmptyRecommend.addView(recommendRv, recommendParams);
                 } else {
                     if (mRecommendGoodsRvAdapter != null)
-                        mRecommendGoodsRvAdapter.addLoadMoreData(((HomeModel.DataBean.MenuBean) model.getData()).getList());
+                        mRecommendGoodsRvAdapter.addLoadMoreData(model.getData().getList());
                 }
             });
             //商品推荐

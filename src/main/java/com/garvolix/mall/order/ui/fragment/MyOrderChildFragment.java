@@ -113,7 +113,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                         // Type 1 removes the row on every tab.
                         if (MyOrderChildFragment.this.adapter != null) {
                             for (int i = 0; i < MyOrderChildFragment.this.adapter.getDataBean().size(); i++) {
-                                if (((OrderListModel.DataBean) MyOrderChildFragment.this.adapter.getDataBean().get(i)).getId() == orderChangeModel.orderId) {
+                                if (MyOrderChildFragment.this.adapter.getDataBean().get(i).getId() == orderChangeModel.orderId) {
                                     if (orderChangeModel.type == 1) {//移除订单
                                         MyOrderChildFragment.this.adapter.remove(i);
                                         // When the last row goes, the state is reset and the list
