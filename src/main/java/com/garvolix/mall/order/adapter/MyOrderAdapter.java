@@ -410,7 +410,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                             // 3 cancel of an unpaid order, 4 any other cancel, 5 revoke of a
                             // cancel request, 6 receipt. The row is not changed here; only the
                             // order id and type are posted.
-                            orderChangeModel.type = 1;
+                            orderChangeModel.type = OrderChangeModel.TYPE_DELETE;
                             LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                         }
 
@@ -463,7 +463,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                                 ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.order_status_4));
                                 final OrderChangeModel orderChangeModel = new OrderChangeModel();
                                 orderChangeModel.orderId = bean.getId();
-                                orderChangeModel.type = 3;
+                                orderChangeModel.type = OrderChangeModel.TYPE_CANCEL;
                                 LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                             } else {
                                 final ConfirmDialog dialog = new ConfirmDialog(mContext,
@@ -475,7 +475,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                                 dialog.getDialogTvContent().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(mContext, 16));
 
                                 OrderChangeModel orderChangeModel = new OrderChangeModel();
-                                orderChangeModel.type = 4;
+                                orderChangeModel.type = OrderChangeModel.TYPE_REFUND;
                                 orderChangeModel.orderId = bean.getId();
                                 LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                                 notifyDataSetChanged();
@@ -516,7 +516,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                 @Override
                 public void onGetDataSucceed(BaseModel model) {
                     OrderChangeModel orderChangeModel = new OrderChangeModel();
-                    orderChangeModel.type = 5;
+                    orderChangeModel.type = OrderChangeModel.TYPE_CANCEL_REFUND;
                     orderChangeModel.orderId = bean.getId();
                     LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                     ConfirmDialog dialog = new ConfirmDialog(mContext, "", ResourceUtils.hcString(R.string.order_detail_cancel_apply_success), "", ResourceUtils.hcString(R.string.confirm));
@@ -609,7 +609,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                         public void onGetDataSucceed(BaseModel model) {
                             mPresenter.hideLoading();
                             OrderChangeModel orderChangeModel = new OrderChangeModel();
-                            orderChangeModel.type = 6;
+                            orderChangeModel.type = OrderChangeModel.TYPE_RECEIPT;
                             orderChangeModel.orderId = bean.getId();
                             LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                             ToastUtil.showImageToast(mContext, AutoSizeUtils.dp2px(mContext, 90), R.mipmap.icon_mask, ResourceUtils.hcString(R.string.dialog_receipt_success));
@@ -692,7 +692,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
                                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.delete_success));
                                     OrderChangeModel orderChangeModel = new OrderChangeModel();
                                     orderChangeModel.orderId = bean.getId();
-                                    orderChangeModel.type = 1;
+                                    orderChangeModel.type = OrderChangeModel.TYPE_DELETE;
                                     LiveEventBus.get("ORDER_LIST_CHANGE").post(orderChangeModel);
                                 }
 

@@ -120,7 +120,7 @@ public class PaymentDialog extends BaseDialog {
                 OrderChangeModel model = new OrderChangeModel();
                 // Success is broadcast on ORDER_LIST_CHANGE as type 2, carrying mOrderId. The
                 // recharge constructors leave it at 0.
-                model.type = 2;
+                model.type = OrderChangeModel.TYPE_PAY;
                 model.orderId = mOrderId;
                 LiveEventBus.get("ORDER_LIST_CHANGE").post(model);
             }

@@ -295,7 +295,7 @@ public class CommentOnActivity extends BaseActivity implements BaseView {
                                 mPresenter.hideLoading();
                                 OrderChangeModel changeModel = new OrderChangeModel();
                                 changeModel.orderId = mOrderId;
-                                changeModel.type = 7;
+                                changeModel.type = OrderChangeModel.TYPE_COMMENTED;
                                 // Tells subscribers of ORDER_LIST_CHANGE that this order changed.
                                 // mOrderId is 0 if the orderId extra was absent.
                                 LiveEventBus.get("ORDER_LIST_CHANGE").post(changeModel);

@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                                     //更新
                                     OrderChangeModel cancelEvent1 = new OrderChangeModel();
                                     cancelEvent1.orderId = mDataBean.getId();
-                                    cancelEvent1.type = 3;
+                                    cancelEvent1.type = OrderChangeModel.TYPE_CANCEL;
                                     LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent1);
                                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.order_status_4));
                                     mPresenter.getOrderDetail(false);
@@ -509,7 +509,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                                     //更新
                                     OrderChangeModel cancelEvent = new OrderChangeModel();
                                     cancelEvent.orderId = mDataBean.getId();
-                                    cancelEvent.type = 4;
+                                    cancelEvent.type = OrderChangeModel.TYPE_REFUND;
                                     LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent);
                                     ConfirmDialog cancelDialog = new ConfirmDialog(mContext,
                                             ResourceUtils.hcString(R.string.dialog_cancel_success_title),
@@ -567,7 +567,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                         //更新
                         OrderChangeModel cancelEvent = new OrderChangeModel();
                         cancelEvent.orderId = mDataBean.getId();
-                        cancelEvent.type = 5;
+                        cancelEvent.type = OrderChangeModel.TYPE_CANCEL_REFUND;
                         LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent);
                         cancelApplyDialog = new ConfirmDialog(mContext,
                                 "", ResourceUtils.hcString(R.string.order_detail_cancel_apply_success), "", ResourceUtils.hcString(R.string.confirm));
@@ -645,7 +645,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                                         ResourceUtils.hcString(R.string.dialog_receipt_success));
                                 //更新
                                 OrderChangeModel cancelEvent = new OrderChangeModel();
-                                cancelEvent.type = 6;
+                                cancelEvent.type = OrderChangeModel.TYPE_RECEIPT;
                                 cancelEvent.orderId = mDataBean.getId();
                                 LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent);
                                 mPresenter.getOrderDetail(false);
@@ -694,7 +694,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                                 //更新
                                 OrderChangeModel cancelEvent = new OrderChangeModel();
                                 cancelEvent.orderId = mDataBean.getId();
-                                cancelEvent.type = 1;
+                                cancelEvent.type = OrderChangeModel.TYPE_DELETE;
                                 LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent);
                                 // The order no longer exists after deletion, so the screen closes
                                 // once the list has been told via event type 1.
@@ -825,7 +825,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                                         //更新
                                         OrderChangeModel cancelEvent = new OrderChangeModel();
                                         cancelEvent.orderId = mDataBean.getId();
-                                        cancelEvent.type = 1;
+                                        cancelEvent.type = OrderChangeModel.TYPE_DELETE;
                                         LiveEventBus.get("ORDER_LIST_CHANGE").post(cancelEvent);
                                         // The order no longer exists after deletion, so the screen
                                         // closes once the list has been told via event type 1.
@@ -1209,7 +1209,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                         //更新
                         OrderChangeModel cancelEvent = new OrderChangeModel();
                         cancelEvent.orderId = mDataBean.getId();
-                        cancelEvent.type = 3;
+                        cancelEvent.type = OrderChangeModel.TYPE_CANCEL;
                         // Event type 3 is the same code the cancel flow posts for an unpaid order.
                         // Other screens listening on ORDER_LIST_CHANGE treat a timeout like a
                         // cancellation of an unpaid order.

@@ -93,7 +93,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                     public void onChanged(OrderChangeModel orderChangeModel) {
                         // Types 5 and 2 reload tab 2 as a whole, whether or not the order is in
                         // it.
-                        if (orderChangeModel.type == 5 || orderChangeModel.type == 2) {
+                        if (orderChangeModel.type == OrderChangeModel.TYPE_CANCEL_REFUND || orderChangeModel.type == OrderChangeModel.TYPE_PAY) {
                             if (mType == 2) {
                                 mPresenter.getOrderList(2, 0, true);
                                 mLayoutItem.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                         if (MyOrderChildFragment.this.adapter != null) {
                             for (int i = 0; i < MyOrderChildFragment.this.adapter.getDataBean().size(); i++) {
                                 if (MyOrderChildFragment.this.adapter.getDataBean().get(i).getId() == orderChangeModel.orderId) {
-                                    if (orderChangeModel.type == 1) {//移除订单
+                                    if (orderChangeModel.type == OrderChangeModel.TYPE_DELETE) {//移除订单
                                         MyOrderChildFragment.this.adapter.remove(i);
                                         // When the last row goes, the state is reset and the list
                                         // reloaded, so the empty view and recommendations can
@@ -123,7 +123,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 2) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_PAY) {
                                         if (mType == 1) {
                                             MyOrderChildFragment.this.adapter.remove(i);
                                         } else if (mType == 0) {
@@ -135,7 +135,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 3) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_CANCEL) {
                                         if (mType == 1) {
                                             MyOrderChildFragment.this.adapter.remove(i);
                                         } else if (mType == 0) {
@@ -145,7 +145,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 4) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_REFUND) {
                                         if (mType == 0) {
                                             MyOrderChildFragment.this.adapter.updateStatus(i, 5);
                                         } else if (mType == 2) {
@@ -155,7 +155,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 5) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_CANCEL_REFUND) {
                                         if (mType == 0) {
                                             MyOrderChildFragment.this.adapter.updateStatus(i, 2);
                                         } else if (mType == 2) {
@@ -165,7 +165,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 6) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_RECEIPT) {
                                         if (mType == 0) {
                                             MyOrderChildFragment.this.adapter.updateStatus(i, 4);
                                         } else if (mType == 3) {
@@ -175,7 +175,7 @@ public class MyOrderChildFragment extends BaseListFragment implements BaseView {
                                             mPresenter.updateState(0);
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
-                                    } else if (orderChangeModel.type == 7) {
+                                    } else if (orderChangeModel.type == OrderChangeModel.TYPE_COMMENTED) {
                                         if (mType == 0) {
                                             mPresenter.getOrderList(mType, 0, true);
                                         }
