@@ -40,6 +40,7 @@ import com.garvolix.mall.main.utils.ToastUtil;
 import com.garvolix.mall.my.model.UserInfoModel;
 import com.garvolix.mall.my.presenter.UserInfoPresenter;
 import com.garvolix.mall.order.model.OrderChangeModel;
+import com.garvolix.mall.order.ui.activity.MyOrderActivtiy;
 import com.garvolix.mall.wxapi.WeChatSDKUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -236,16 +237,16 @@ public class MyFragment extends BaseFragment implements BaseView {
             case R.id.my_layout_orders://全部订单
                 // The second argument picks the order-list tab: 0 for all orders, 1 for pending
                 // payment, 2 for pending shipment, 3 for pending receipt.
-                ActivityJumpUtils.jumpOrderList(mContext, 0);
+                ActivityJumpUtils.jumpOrderList(mContext, MyOrderActivtiy.FRAGMENT_TAB_ALL);
                 break;
             case R.id.my_layout_pending_payment://待支付
-                ActivityJumpUtils.jumpOrderList(mContext, 1);
+                ActivityJumpUtils.jumpOrderList(mContext, MyOrderActivtiy.FRAGMENT_TAB_NOT_PAY);
                 break;
             case R.id.my_layout_pending_ship://待发货
-                ActivityJumpUtils.jumpOrderList(mContext, 2);
+                ActivityJumpUtils.jumpOrderList(mContext, MyOrderActivtiy.FRAGMENT_TAB_NOT_SEND);
                 break;
             case R.id.my_layout_pending_receipt://待收货
-                ActivityJumpUtils.jumpOrderList(mContext, 3);
+                ActivityJumpUtils.jumpOrderList(mContext, MyOrderActivtiy.FRAGMENT_TAB_NOT_RECEIVE);
                 break;
             case R.id.my_layout_collect://收藏
                 ActivityJumpUtils.jump(mContext, 32);
