@@ -16,6 +16,7 @@ import com.garvolix.mall.R;
 import com.garvolix.mall.coupons.model.CouponsCenterModel;
 import com.garvolix.mall.main.model.VersionCheckModel;
 import com.garvolix.mall.main.presenter.BasePresenter;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.main.utils.GlideUtil;
@@ -191,7 +192,7 @@ public class CouponsCenterRvAdapter extends BaseLoadMoreRecyclerAdapter<
                     // For plain products, this searches goods matching the coupon's cType and
                     // cValue.
                     ActivityJumpUtils.jumpSearchCoupon(
-                            mContext, bean.getcType(), bean.getcValue(), 3, true);
+                            mContext, bean.getcType(), bean.getcValue(), SearchActivity.STATE_COUPON, true);
                 }
             }
         });

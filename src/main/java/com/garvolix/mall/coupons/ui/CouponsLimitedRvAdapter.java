@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garvolix.mall.R;
 import com.garvolix.mall.coupons.model.CouponsCenterModel;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.BaseRvAdapter;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.main.utils.ResourceUtils;
@@ -92,7 +93,7 @@ public class CouponsLimitedRvAdapter extends BaseRvAdapter<CouponsLimitedRvAdapt
                     ActivityJumpUtils.jump(mContext, 40);
                 } else {
                     ActivityJumpUtils.jumpSearchCoupon(
-                            mContext, model.getcType(), model.getcValue(), 3, true);
+                            mContext, model.getcType(), model.getcValue(), SearchActivity.STATE_COUPON, true);
                 }
             }
         });

@@ -202,7 +202,7 @@ public class ActivityJumpUtils {
     public static void jumpSearchCoupon(Context context,int type,int value, int state, boolean hideTotal) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("STATE_KEY", state);
-        if(state==3){
+        if(state==SearchActivity.STATE_COUPON){
             intent.putExtra("C_TYPE_KEY", type);
             intent.putExtra("C_VALUE_KEY", value);
         }else {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvolix.mall.R;
 import com.garvolix.mall.goods.model.CouponListModel;
 import com.garvolix.mall.main.presenter.BasePresenter;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.garvolix.mall.main.ui.viewholder.CouponViewHolder;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
@@ -68,7 +69,7 @@ public class MyCouponListRvAdapter extends BaseLoadMoreRecyclerAdapter<CouponLis
             }else {
                 holder.mBtn.setOnClickListener(v -> {
                     //去查询优惠券范围
-                    ActivityJumpUtils.jumpSearchCoupon(mContext, data.getcType(), data.getcValue(), 3, true);
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, data.getcType(), data.getcValue(), SearchActivity.STATE_COUPON, true);
                 });
             }
         } else {

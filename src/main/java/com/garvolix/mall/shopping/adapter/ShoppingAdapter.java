@@ -30,6 +30,7 @@ import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.base.BaseSubscriber;
 import com.garvolix.mall.main.impl.BaseHttpCallBack;
 import com.garvolix.mall.main.model.BaseModel;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.main.utils.GlideUtil;
@@ -226,7 +227,7 @@ public class ShoppingAdapter extends BaseLoadMoreRecyclerAdapter<ShopCartModel.D
             ((LinearLayout.LayoutParams) holder.mSwipeMenuLayout.getLayoutParams()).topMargin = AutoSizeUtils.dp2px(mContext, 30);
         }
         holder.mLayoutDiscount.setOnClickListener(view -> {
-            ActivityJumpUtils.jumpSearchCoupon(mContext, model.getPromotion().getType(), model.getPromotion().getId(), 3, false);
+            ActivityJumpUtils.jumpSearchCoupon(mContext, model.getPromotion().getType(), model.getPromotion().getId(), SearchActivity.STATE_COUPON, false);
         });
         holder.itemEtGoodNum.setText(String.valueOf(model.getNumber()));
         holder.itemEtGoodNum.setSelection(holder.itemEtGoodNum.getText().length());

@@ -48,6 +48,7 @@ import com.garvolix.mall.main.model.VersionCheckModel;
 import com.garvolix.mall.main.presenter.CollectPresenter;
 import com.garvolix.mall.main.ui.activity.BaseActivity;
 import com.garvolix.mall.main.ui.activity.ImageLookActivity;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.dialog.OpenPushDialog;
 import com.garvolix.mall.main.ui.view.LabelsView;
 import com.garvolix.mall.main.ui.view.MyScrollView;
@@ -981,9 +982,9 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
                 } else if (discountBean.getType() == 1 || discountBean.getType() == 2) {//优惠券->跳转有礼列表
                     // Coupon types 1 and 2 open the coupon search for the first entry's id. Type 4
                     // uses a different mode and flag.
-                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), 3, false);
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), SearchActivity.STATE_COUPON, false);
                 } else if (discountBean.getType() == 4) {//积分叠加
-                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), 4, true);
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), SearchActivity.STATE_LOTTERY, true);
                 }
             });
 
@@ -993,9 +994,9 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
                     ReceiveCouponDialog dialog = new ReceiveCouponDialog(mContext, mDataModel.getProductId());
                     dialog.show();
                 } else if (discountBean.getType() == 1 || discountBean.getType() == 2) {//优惠券->跳转有礼列表
-                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), 3, false);
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), SearchActivity.STATE_COUPON, false);
                 } else if (discountBean.getType() == 4) {//积分叠加
-                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), 4, true);
+                    ActivityJumpUtils.jumpSearchCoupon(mContext, discountBean.getType(), discountBean.getList().get(0).getId(), SearchActivity.STATE_LOTTERY, true);
                 }
             });
 

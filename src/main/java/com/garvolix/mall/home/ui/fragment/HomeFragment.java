@@ -38,6 +38,7 @@ import com.garvolix.mall.main.base.BaseSubscriber;
 import com.garvolix.mall.main.impl.BaseView;
 import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.model.SearchBannerModel;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.garvolix.mall.main.ui.fragment.BaseFragment;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         mTvHotSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(mContext, 15));
         mTvHotSearch.setText(ResourceUtils.hcString(R.string.home_top_hint));
         mLayoutHotSearch.addView(mTvHotSearch);
-        mLayoutHotSearch.setOnClickListener(v -> ActivityJumpUtils.jumpSearch(mContext, 1, "", 0));
+        mLayoutHotSearch.setOnClickListener(v -> ActivityJumpUtils.jumpSearch(mContext, SearchActivity.STATE_HISTORY, "", 0));
         mRv.setLayoutManager(new VirtualLayoutManager(mContext));
         mPresenter = new IndexPresenter(this, mStateLayout, mRefreshLayout);
         mPresenter.getIndex(false);
@@ -175,7 +176,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.home_btn_search:
-                ActivityJumpUtils.jumpSearch(mContext, 1, "", 0);
+                ActivityJumpUtils.jumpSearch(mContext, SearchActivity.STATE_HISTORY, "", 0);
                 break;
             case R.id.home_btn_message:
                 ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_MSG_MANAGER);

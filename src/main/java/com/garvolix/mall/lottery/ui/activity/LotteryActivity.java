@@ -31,6 +31,7 @@ import com.garvolix.mall.main.impl.BaseHttpCallBack;
 import com.garvolix.mall.main.impl.BaseView;
 import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.ui.activity.BaseActivity;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.adapter.RecommendGoodsRvAdapter;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.main.utils.GlideUtil;
@@ -332,7 +333,7 @@ public class LotteryActivity extends BaseActivity implements BaseView {
                 // Needs the config to be loaded; does nothing before that.
                 if (mLotteryModel != null) {
                     ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
-                            , 4, true);
+                            , SearchActivity.STATE_LOTTERY, true);
                 }
                 break;
             case R.id.lottery_btn_rule://活动规则
@@ -399,7 +400,7 @@ public class LotteryActivity extends BaseActivity implements BaseView {
             public void onClickBuy() {
                 if (mLotteryModel != null) {
                     ActivityJumpUtils.jumpSearchCoupon(mContext, mLotteryModel.getData().getPromotionType(), mLotteryModel.getData().getPromotionId()
-                            , 4, true);
+                            , SearchActivity.STATE_LOTTERY, true);
                 }
             }
         }.show();

@@ -22,6 +22,7 @@ import com.garvolix.mall.R;
 import com.garvolix.mall.main.impl.BaseView;
 import com.garvolix.mall.main.model.BaseModel;
 import com.garvolix.mall.main.model.VersionCheckModel;
+import com.garvolix.mall.main.ui.activity.SearchActivity;
 import com.garvolix.mall.main.ui.fragment.BaseFragment;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.main.utils.ResourceUtils;
@@ -205,7 +206,7 @@ public class SortFragment extends BaseFragment implements BaseView{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sort_search_layout:
-                ActivityJumpUtils.jumpSearch(mContext,1,"",0);
+                ActivityJumpUtils.jumpSearch(mContext,SearchActivity.STATE_HISTORY,"",0);
                 break;
             default:
         }
