@@ -14,6 +14,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.garvolix.mall.main.base.BaseApplication;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.base.BaseSubscriber;
+import com.garvolix.mall.main.constants.BannerType;
 import com.garvolix.mall.main.db.DBUtils;
 import com.garvolix.mall.main.model.AdAlertViewModel;
 import com.garvolix.mall.main.utils.FileUtils;
@@ -137,7 +138,7 @@ public class BannerManager {
      */
     private void checkBannerAd(){
         BaseRetrofit.getAdRetrofit()
-                .getBanner(8)
+                .getBanner(BannerType.AD_LOCATION_DIALOG)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -156,7 +157,7 @@ public class BannerManager {
      */
     private void checkStartBanner() {
         BaseRetrofit.getAdRetrofit()
-                .getBanner(5)
+                .getBanner(BannerType.AD_LOCATION_STARTUP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.base.BaseSubscriber;
+import com.garvolix.mall.main.constants.BannerType;
 import com.garvolix.mall.main.db.DBUtils;
 import com.garvolix.mall.main.model.AdAlertViewModel;
 import com.garvolix.mall.main.ui.view.FullScreenView;
@@ -178,7 +179,7 @@ public class BannerUtils {
             };
             // Type 2 is a video. It plays only from a cached file; otherwise the download starts
             // and no view is added this time.
-            if (bean.getType() == 2) {
+            if (bean.getType() == BannerType.AD_TYPE_VIDEO) {
                 String url = getBannerVideoUrl(context, bean.getAdUrl());
                 boolean isFileExists = bannerVideoFileExists(url);
                 if (isFileExists) {

@@ -39,6 +39,7 @@ import com.garvolix.mall.main.banner.PopupAdUtil;
 import com.garvolix.mall.main.base.BaseApplication;
 import com.garvolix.mall.main.base.BaseRetrofit;
 import com.garvolix.mall.main.base.BaseSubscriber;
+import com.garvolix.mall.main.constants.BannerType;
 import com.garvolix.mall.main.db.DBUtils;
 import com.garvolix.mall.main.impl.BaseHttpCallBack;
 import com.garvolix.mall.main.impl.BaseView;
@@ -255,7 +256,7 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
         // the next updateData, and after one success the ad is not requested again for this
         // screen.
         if (!mShowAd) {
-            BaseRetrofit.getAdRetrofit().getBanner(4, mDataModel.getColumnId(), mDataModel.getProductId())
+            BaseRetrofit.getAdRetrofit().getBanner(BannerType.AD_LOCATION_PRODUCT_DETAIL, mDataModel.getColumnId(), mDataModel.getProductId())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseSubscriber(model -> {
                         mShowAd = true;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garvolix.mall.R;
 import com.garvolix.mall.main.banner.BannerManager;
+import com.garvolix.mall.main.constants.BannerType;
 import com.garvolix.mall.main.model.AdAlertViewModel;
 import com.garvolix.mall.main.ui.view.FullScreenView;
 import com.garvolix.mall.main.utils.ActivityJumpUtils;
@@ -158,7 +159,7 @@ public class FullScreenAdActivity extends BaseActivity {
         RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         imageView.setLayoutParams(adLayoutParams);
         imageView.setVisibility(View.GONE);
-        if (model.getType() == 1) {
+        if (model.getType() == BannerType.AD_TYPE_PIC) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(advert_manage.getStartupBannerImage());
             imageView.setBackgroundColor(Color.WHITE);
@@ -172,7 +173,7 @@ public class FullScreenAdActivity extends BaseActivity {
         RelativeLayout.LayoutParams videoLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         ad_video.setLayoutParams(videoLayoutParams);
         ad_video.setVisibility(View.GONE);
-        if (model.getType() == 2) {
+        if (model.getType() == BannerType.AD_TYPE_VIDEO) {
             ad_video.setVisibility(View.VISIBLE);
             playVideo();
             mBannerLayout.addView(ad_video);
