@@ -137,9 +137,9 @@ public class CouponsCenterRvAdapter extends BaseLoadMoreRecyclerAdapter<
                 // Product types 2 and 3 open fixed page codes instead of the goods' own detail
                 // page. The left image repeats this rule.
                 if (bean.getProductType() == 2){
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 } else if (bean.getProductType() == 3){
-                    ActivityJumpUtils.jump(mContext, 40);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP);
                 } else {
                     ActivityJumpUtils.jumpGoodsInfo(mContext, goods.getId());
                 }
@@ -157,9 +157,9 @@ public class CouponsCenterRvAdapter extends BaseLoadMoreRecyclerAdapter<
             // 点击跳转
             holder.mIvLeftGoods.setOnClickListener(view -> {
                 if (bean.getProductType() == 2){
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 } else if (bean.getProductType() == 3){
-                    ActivityJumpUtils.jump(mContext, 40);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP);
                 } else {
                     ActivityJumpUtils.jumpGoodsInfo(mContext, goods.getId());
                 }
@@ -185,9 +185,9 @@ public class CouponsCenterRvAdapter extends BaseLoadMoreRecyclerAdapter<
             } else if (bean.getStatus() == 2 || bean.getStatus() == 3 || bean.getStatus() == 4) {
                 // 使用/查看
                 if(bean.getProductType() == 2){
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 } else if(bean.getProductType() == 3){
-                    ActivityJumpUtils.jump(mContext, 40);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP);
                 } else {
                     // For plain products, this searches goods matching the coupon's cType and
                     // cValue.

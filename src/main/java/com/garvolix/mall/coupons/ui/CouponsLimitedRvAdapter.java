@@ -88,9 +88,9 @@ public class CouponsLimitedRvAdapter extends BaseRvAdapter<CouponsLimitedRvAdapt
             }else if (model.getStatus() == 2 || model.getStatus() == 3 || model.getStatus() == 4) {
                 // 使用/查看
                 if(model.getProductType() == 2){
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 } else if(model.getProductType() == 3){
-                    ActivityJumpUtils.jump(mContext, 40);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP);
                 } else {
                     ActivityJumpUtils.jumpSearchCoupon(
                             mContext, model.getcType(), model.getcValue(), SearchActivity.STATE_COUPON, true);

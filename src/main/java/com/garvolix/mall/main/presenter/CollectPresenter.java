@@ -46,14 +46,14 @@ public class CollectPresenter extends BasePresenter {
             setEmptyIcon(R.mipmap.empty_collect_img);
             setEmptyTitle(ResourceUtils.hcString(R.string.load_empty_collect_title));
             setEmptyBtn(ResourceUtils.hcString(R.string.load_empty_collect_btn), v -> {
-                ActivityJumpUtils.jump(stateLayout.getContext(),7);
+                ActivityJumpUtils.jump(stateLayout.getContext(),ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME);
             });
 
         }else {
             setEmptyIcon(R.mipmap.empty_foot_img);
             setEmptyTitle(ResourceUtils.hcString(R.string.load_empty_footprint_title));
             setEmptyBtn(ResourceUtils.hcString(R.string.load_empty_footprint_btn), v -> {
-                ActivityJumpUtils.jump(stateLayout.getContext(),7);
+                ActivityJumpUtils.jump(stateLayout.getContext(),ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME);
             });
         }
     }

@@ -60,11 +60,11 @@ public class MyCouponListRvAdapter extends BaseLoadMoreRecyclerAdapter<CouponLis
             // coupon covers.
             if (data.getProductType()==2){
                 holder.mBtn.setOnClickListener(v -> {
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 });
             }else if(data.getProductType()==3){
                 holder.mBtn.setOnClickListener(v -> {
-                    ActivityJumpUtils.jump(mContext, 40);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP);
                 });
             }else {
                 holder.mBtn.setOnClickListener(v -> {

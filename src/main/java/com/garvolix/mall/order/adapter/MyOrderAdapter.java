@@ -640,16 +640,16 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
             // its first product's key type, so it needs at least one product. Other types call
             // buyAgain first and navigate only on success.
             if (bean.getType() == 2) {
-                ActivityJumpUtils.jump(mContext, 39);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
             } else if (bean.getType() == 3) {
-                ActivityJumpUtils.jump(mContext, 40, "FIRST_ID", bean.getProducts().get(0).getKeyType());
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP, "FIRST_ID", bean.getProducts().get(0).getKeyType());
             } else {
                 mPresenter.buyAgain(bean.getId(), new BaseHttpCallBack() {
 
                     @Override
                     public void onGetDataSucceed(BaseModel model) {
                         mPresenter.hideLoading();
-                        ActivityJumpUtils.jump(mContext, 45);
+                        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_SHOP_CART);
                     }
 
                     @Override
@@ -718,7 +718,7 @@ public class MyOrderAdapter extends BaseLoadMoreRecyclerAdapter<OrderListModel.D
 
                 @Override
                 public void onClickCustomer() {
-                    ActivityJumpUtils.jump(mContext, 42);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_CUSTOMER_SERVICE);
                 }
             });
             dialog.show();

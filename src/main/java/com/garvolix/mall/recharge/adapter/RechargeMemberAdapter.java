@@ -53,7 +53,7 @@ public class RechargeMemberAdapter extends BaseRvAdapter<RechargeMemberAdapter.V
         }
         holder.itemView.setOnClickListener(v -> {
             // The tapped item's key type is passed under the key "FIRST_ID".
-            ActivityJumpUtils.jump(mContext, 40, "FIRST_ID", mDataList.get(position).getKeyType());
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP, "FIRST_ID", mDataList.get(position).getKeyType());
         });
     }
 

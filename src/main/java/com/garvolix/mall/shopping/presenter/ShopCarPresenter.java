@@ -36,7 +36,7 @@ public class ShopCarPresenter extends BasePresenter {
 		setEmptyIcon(R.mipmap.empty_shop_car_img);
 		setEmptyBtn(ResourceUtils.hcString(R.string.load_empty_shop_cart_btn), new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				ActivityJumpUtils.jump(contextView.getContext(), 7);
+				ActivityJumpUtils.jump(contextView.getContext(), ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME);
 			}
 		});
 	}

@@ -424,7 +424,7 @@ public class GoodsInfoActivity extends BaseActivity implements BaseView {
                 break;
             case R.id.goods_layout_shopping:
                 //进入购物车界面
-                ActivityJumpUtils.jump(mContext, 45);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_SHOP_CART);
                 break;
             case R.id.goods_btn_buy:
                 if (mDataModel != null) {

@@ -291,7 +291,7 @@ public class LotteryActivity extends BaseActivity implements BaseView {
                 // mChance is 0 until the config loads, so a logged-in tap before that shows the
                 // no-chance dialog.
                 if (mChance < 0 || !UserInfoModel.isLogined()) {
-                   ActivityJumpUtils.jump(mContext, 34);
+                   ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_LOGIN);
                 } else {
                     if (mChance == 0) {//次数为0 直接弹窗
                         showResultDialog(1, "", "");
@@ -369,7 +369,7 @@ public class LotteryActivity extends BaseActivity implements BaseView {
                 mLayoutShare.setVisibility(View.GONE);
                 break;
             case R.id.lottery_btn_record://中奖记录
-                ActivityJumpUtils.jump(mContext,17);
+                ActivityJumpUtils.jump(mContext,ActivityJumpUtils.JUMP_TYPE_ACTIVITY_RECORD);
                 break;
             default:
                 break;

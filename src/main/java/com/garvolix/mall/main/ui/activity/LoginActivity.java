@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity implements CustomAdapt {
             public void onClick(View widget) {
                 // Type 2 with the "url" key opens the privacy protocol page. The service span
                 // below does the same for its own URL.
-                ActivityJumpUtils.jump(mContext, 2, "url", provacyUrl);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_WEB_VIEW, "url", provacyUrl);
             }
 
             @Override
@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity implements CustomAdapt {
 
             @Override
             public void onClick(View widget) {
-                ActivityJumpUtils.jump(mContext, 2, "url", serviceUrl);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_WEB_VIEW, "url", serviceUrl);
             }
 
             @Override

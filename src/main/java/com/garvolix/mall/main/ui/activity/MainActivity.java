@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
             // A tap anywhere on the banner jumps; the close button only hides it until the next
             // LOGIN_STATE_INVALID event or until the activity is recreated.
             case R.id.home_no_login_layout:
-                ActivityJumpUtils.jump(mContext, 34);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_LOGIN);
                 break;
             case R.id.home_no_login_btn_close:
                 mNoLoginLayout.setVisibility(View.GONE);

@@ -705,7 +705,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
             case R.id.search_layout_shopping:
                 searchTypeLayoutMenu.setVisibility(View.GONE);
                 // Both the bar button and the cart icon open the same target.
-                ActivityJumpUtils.jump(mContext, 45);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_SHOP_CART);
                 break;
             case R.id.search_btn_clean_history:
                 ConfirmDialog dialog = new ConfirmDialog(mContext, "", ResourceUtils.hcString(R.string.search_history_clean_title),

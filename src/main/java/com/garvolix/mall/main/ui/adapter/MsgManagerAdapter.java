@@ -52,7 +52,7 @@ public class MsgManagerAdapter extends BaseRvAdapter<MsgManagerAdapter.ViewHolde
                 // screen. Its red count is posted on "MSG_NOREAD_NUM" for any observer of that
                 // key.
                 if (mDataList.get(position).getType() == 5) {
-                    ActivityJumpUtils.jump(mContext, 42);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_CUSTOMER_SERVICE);
                     LiveEventBus.get("MSG_NOREAD_NUM").post(mDataList.get(position).getRed());
                 } else {
                     // All other types open MsgTypeActivity with the type, name and red count as

@@ -166,7 +166,7 @@ public class CollectActivity extends BaseActivity implements BaseView {
                     });
                     recommendRv.setLayoutManager(gridLayoutManager);
                     mRecommendGoodsRvAdapter = new RecommendGoodsRvAdapter(mContext, model.getData().getList(),mRecommendGoodsPresenter, ResourceUtils.hcString(R.string.empty_recommend_title_featured));
-                    mRecommendGoodsRvAdapter.setEmptyInfo(R.mipmap.empty_collect_img, ResourceUtils.hcString(R.string.load_empty_collect_title), "", ResourceUtils.hcString(R.string.load_empty_collect_btn), view -> ActivityJumpUtils.jump(mContext, 7));
+                    mRecommendGoodsRvAdapter.setEmptyInfo(R.mipmap.empty_collect_img, ResourceUtils.hcString(R.string.load_empty_collect_title), "", ResourceUtils.hcString(R.string.load_empty_collect_btn), view -> ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME));
                     recommendRv.setAdapter(mRecommendGoodsRvAdapter);
                     LinearLayout.LayoutParams recommendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     recommendParams.leftMargin = AutoSizeUtils.dp2px(mContext, 15);

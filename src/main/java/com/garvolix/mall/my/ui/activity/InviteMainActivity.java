@@ -150,7 +150,7 @@ public class InviteMainActivity extends BaseActivity implements BaseView {
             }
             break;
             case R.id.invite_btn_check_invite: {
-                ActivityJumpUtils.jump(mContext, 23);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_MY_INVITE);
             }
             break;
             case R.id.invite_btn_copy: {

@@ -126,7 +126,7 @@ public class MyCouponActivity extends BaseActivity implements BaseView {
                 break;
             case R.id.coupon_btn_receive_more:
                 // The jump target is picked by the numeric code passed to ActivityJumpUtils.
-                ActivityJumpUtils.jump(mContext, 38);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_COUPONS_CENTER);
                 break;
         }
     }

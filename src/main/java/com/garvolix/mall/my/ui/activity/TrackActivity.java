@@ -223,7 +223,7 @@ public class TrackActivity extends BaseActivity implements BaseView {
                     mRecommendGoodsRvAdapter.setEmptyInfo(R.mipmap.empty_foot_img,
                             ResourceUtils.hcString(R.string.load_empty_footprint_title),
                             "", ResourceUtils.hcString(R.string.load_empty_footprint_btn), v -> {
-                                ActivityJumpUtils.jump(mContext, 7);
+                                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME);
                             });
                     mEmptyRecommendRv.setAdapter(mRecommendGoodsRvAdapter);
 

@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView {
                 finish();
                 break;
             case R.id.user_info_address_layout:
-                ActivityJumpUtils.jump(mContext, 25);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_ADDRESS);
                 break;
             case R.id.user_info_name_layout:
                 // The dialog is pre-filled with the name currently on screen.
@@ -200,7 +200,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView {
                         UserInfoModel.setUserInfoBean(null);
 
                         //2.跳转登录页面
-                        ActivityJumpUtils.jump(mContext, 34);
+                        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_LOGIN);
 
                         //3.发送登出成功发送广播，用于刷新家各种状态变化
                         LiveEventBus.get("LOGIN_STATE_INVALID").post("");

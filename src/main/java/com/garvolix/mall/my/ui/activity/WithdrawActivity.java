@@ -111,7 +111,7 @@ public class WithdrawActivity extends BaseActivity implements BaseView {
                         @Override
                         public void onClickRight() {
                             // Passes the first type's value under the key ACCOUNT_TYPE.
-                            ActivityJumpUtils.jump(mContext, 47,"ACCOUNT_TYPE",dataBean.getWithdrawType().get(0).getType());
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BINDING_ACCOUNT,"ACCOUNT_TYPE",dataBean.getWithdrawType().get(0).getType());
                         }
 
                         @Override

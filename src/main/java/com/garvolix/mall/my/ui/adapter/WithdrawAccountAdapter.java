@@ -52,7 +52,7 @@ public class WithdrawAccountAdapter extends BaseRvAdapter<WithdrawAccountAdapter
             holder.mTvAccountNum.setHint(ResourceUtils.hcString(R.string.withdraw_account_num_hint, mDataList.get(position).getName()));
             // 47: page code of the add-withdraw-account screen
             holder.itemView.setOnClickListener(v ->
-                    ActivityJumpUtils.jump(mContext, 47, String.valueOf(mDataList.get(position).getType()), false)
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BINDING_ACCOUNT, String.valueOf(mDataList.get(position).getType()), false)
             );
         }
 

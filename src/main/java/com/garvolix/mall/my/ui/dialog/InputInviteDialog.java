@@ -119,12 +119,12 @@ public class InputInviteDialog extends BaseDialog {
                                     dialog.setListener(new ConfirmDialog.OnClickListener() {
                                         @Override
                                         public void onClickLeft() {
-                                            ActivityJumpUtils.jump(mContext, 23, "FRAGMENT_TAG_INDEX", "FRAGMENT_TAG_CASH");
+                                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_MY_INVITE, "FRAGMENT_TAG_INDEX", "FRAGMENT_TAG_CASH");
                                         }
 
                                         @Override
                                         public void onClickRight() {
-                                            ActivityJumpUtils.jump(mContext, 19);
+                                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_INVITE_REWARD);
                                         }
                                     });
                                     // Dialog.onCreate runs inside the first show(), so the title

@@ -51,7 +51,7 @@ public abstract class NoReceiveCaptchaTipsDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.dialog_btn_left:
-                ActivityJumpUtils.jump(mContext, 20);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_FEEDBACK);
                 dismiss();
                 break;
             // Retry runs before dismiss, so onClickRetry sees the dialog still showing.

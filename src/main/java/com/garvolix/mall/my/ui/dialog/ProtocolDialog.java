@@ -80,7 +80,7 @@ public class ProtocolDialog extends BaseDialog {
             @Override
             public void onClick(View widget) {
                 ActivityJumpUtils.jump(mContext,
-                        2, "url",jump1);
+                        ActivityJumpUtils.JUMP_TYPE_WEB_VIEW, "url",jump1);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
@@ -93,7 +93,7 @@ public class ProtocolDialog extends BaseDialog {
             @Override
             public void onClick(View widget) {
                 ActivityJumpUtils.jump(mContext,
-                        2, "url",jump2);
+                        ActivityJumpUtils.JUMP_TYPE_WEB_VIEW, "url",jump2);
             }
         };
         // The colour spans and click spans share the same ranges, so the whole colored name can be

@@ -249,10 +249,10 @@ public class MyFragment extends BaseFragment implements BaseView {
                 ActivityJumpUtils.jumpOrderList(mContext, MyOrderActivtiy.FRAGMENT_TAB_NOT_RECEIVE);
                 break;
             case R.id.my_layout_collect://收藏
-                ActivityJumpUtils.jump(mContext, 32);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_COLLECT);
                 break;
             case R.id.my_layout_footprint: //足迹
-                ActivityJumpUtils.jump(mContext, 33);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_TRACK);
                 break;
             case R.id.my_layout_integral://积分
                 // In audit mode, a tap on points does nothing.
@@ -261,7 +261,7 @@ public class MyFragment extends BaseFragment implements BaseView {
                 }
                 break;
             case R.id.my_layout_coupon://优惠券
-                ActivityJumpUtils.jump(mContext, 35);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_MY_COUPON_AVAILABLE);
                 break;
             case R.id.my_avatar_iv_edit://编辑头像
                 new DialogSelectorPics(mContext) {
@@ -278,7 +278,7 @@ public class MyFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.my_tv_name:
             case R.id.my_avatar_iv_bg://我的资料
-                ActivityJumpUtils.jump(mContext, 26);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_USER_INFO);
                 break;
             case R.id.my_login_wechat_layout:
                 // The isLoading guard means repeated taps during a pending login do not start
@@ -300,7 +300,7 @@ public class MyFragment extends BaseFragment implements BaseView {
                 }
                 break;
             case R.id.my_login_phone_layout:
-                ActivityJumpUtils.jump(mContext, 34);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_LOGIN);
                 break;
         }
     }

@@ -70,7 +70,7 @@ public class MyInviteCashFragment extends BaseFragment implements BaseView {
 				break;
 			case R.id.fragment_my_invite_cash_btn_withdraw:
 				//立即提现
-				ActivityJumpUtils.jump(mContext, 24);
+				ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_WITHDRAW);
 				break;
 			default:
 				break;

@@ -69,7 +69,7 @@ public class MyInviteCouponFragment extends BaseFragment implements BaseView {
 		switch (v.getId()) {
 			case R.id.fragment_my_invite_coupon_layout_total:
 				//查看并使用
-				ActivityJumpUtils.jump(mContext, 35);
+				ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_MY_COUPON_AVAILABLE);
 				break;
 			case R.id.fragment_my_invite_coupon_btn_invite:
 				startActivity(new Intent(mContext, ShareGoodsDialog.class));

@@ -124,7 +124,7 @@ public class CommentSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.comment_success_btn_back:
-                ActivityJumpUtils.jump(mContext,13);
+                ActivityJumpUtils.jump(mContext,ActivityJumpUtils.JUMP_TYPE_ORDER_LIST);
                 break;
         }
     }

@@ -363,7 +363,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                 finish();
                 break;
             case R.id.btn_customer: //联系客服
-                ActivityJumpUtils.jump(mContext, 42);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_CUSTOMER_SERVICE);
                 break;
             case R.id.order_detail_logistics_layout:
             case R.id.order_detial_btn_check: //多年会员激活码
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                     mPresenter.buyAgain(mDataBean.getId(), new BaseHttpCallBack() {
                         @Override
                         public void onGetDataSucceed(BaseModel baseModel) {
-                            ActivityJumpUtils.jump(mContext, 45);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_SHOP_CART);
                             includeProgressLoading.setVisibility(View.GONE);
                         }
 
@@ -468,9 +468,9 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                         }
                     });
                 } else if (mDataBean.getType() == 2) { //会员号充值
-                    ActivityJumpUtils.jump(mContext, 39);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_RECHARGE_CENTER);
                 } else if (mDataBean.getType() == 3) { //多年会员激活码
-                    ActivityJumpUtils.jump(mContext, 40,
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_BUY_VIP,
                             "FIRST_ID", mDataBean.getProducts().get(0).getKeyType());
                 }
                 break;
@@ -858,7 +858,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                     @Override
                     public void onClickCustomer() {
                         //联系客服
-                        ActivityJumpUtils.jump(mContext, 42);
+                        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_CUSTOMER_SERVICE);
                     }
                 });
                 moreDialog.show();

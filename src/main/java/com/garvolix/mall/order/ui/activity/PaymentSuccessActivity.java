@@ -256,7 +256,7 @@ public class PaymentSuccessActivity extends BaseActivity implements BaseView {
                 ActivityJumpUtils.jump(mContext, model.getLottActivity().get(0).getClickType(), model.getLottActivity().get(0).getClickValue(), false);
                 break;
             case R.id.btn_back_home:
-                ActivityJumpUtils.jump(mContext, 7);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.JUMP_TYPE_HOME_MENU_HOME);
                 break;
         }
     }
