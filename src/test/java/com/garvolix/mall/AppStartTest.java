@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 import mallserver.MallServer;
 
-/** The program's start (J1): StartActivity as the launcher starts it, through to MainActivity with the home tab filled. */
+/** The program's start: StartActivity as the launcher starts it, through to MainActivity with the home tab filled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -63,7 +63,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import mallserver.MallServer;
 
-/** J4 popup and inline ads, J5 winning ticker, J6 tab host: MainActivity as the start screen opens it. */
+/** Popup and inline ads, winning ticker, tab host: MainActivity as the start screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest {

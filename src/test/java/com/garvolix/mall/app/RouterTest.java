@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: ActivityJumpUtils.jump as ads, notices, pushes and menus call it, from the main screen. */
+/** ActivityJumpUtils.jump as ads, notices, pushes and menus call it, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class RouterTest {

@@ -58,7 +58,7 @@ import java.util.function.Predicate;
 
 import mallserver.MallServer;
 
-/** J2 version update and resource pack, J3 splash ad, J11 push click: all from the launcher's StartActivity. */
+/** Version update and resource pack, splash ad, push click: all from the launcher's StartActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
-/** J18 picking a spec in ChooseGoodsDialog from goods detail: buy now, add to cart (a cart line's SKU change: shopping/CartTest). */
+/** Picking a spec in ChooseGoodsDialog from goods detail: buy now, add to cart (a cart line's SKU change: shopping/CartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChooseGoodsTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J21 all comments of a goods item: filter tabs, paging by the last id, pictures. */
+/** All comments of a goods item: filter tabs, paging by the last id, pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CommentTest {

@@ -37,7 +37,7 @@ import android.app.NotificationManager;
 import static org.robolectric.Shadows.shadowOf;
 import com.garvolix.mall.main.ui.dialog.OpenPushDialog;
 
-/** J17 goods detail: opened by jump 12 as the app's cards and links do. */
+/** Goods detail: opened by jump 12 as the app's cards and links do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodsInfoTest {

@@ -32,7 +32,7 @@ import java.io.File;
 
 import mallserver.MallServer;
 
-/** J22 the goods share poster (ShareGoodsDialog, an activity shown as a dialog). */
+/** The goods share poster (ShareGoodsDialog, an activity shown as a dialog). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

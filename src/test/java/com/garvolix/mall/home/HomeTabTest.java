@@ -31,7 +31,7 @@ import java.net.URI;
 
 import mallserver.MallServer;
 
-/** J14 home tab: index sections, more recommendations, goods card, search entry, scroll, refresh, message count. */
+/** Home tab: index sections, more recommendations, goods card, search entry, scroll, refresh, message count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTabTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
-/** J16 search: keywords, sorting, category chips, paging, history in SQLite, index keywords, empty results, offer filter. */
+/** Search: keywords, sorting, category chips, paging, history in SQLite, index keywords, empty results, offer filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J15 category tab: columns on the left, the picked column's banner, groups and tiles on the right; taps search or jump. */
+/** Category tab: columns on the left, the picked column's banner, groups and tiles on the right; taps search or jump. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SortTabTest {

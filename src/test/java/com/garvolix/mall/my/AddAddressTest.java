@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import mallserver.MallServer;
 
-/** J42: add or edit an address (jump 43, the book's add button, a row's edit): region picker, required fields, contact import. */
+/** Add or edit an address (jump 43, the book's add button, a row's edit): region picker, required fields, contact import. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AddAddressTest {

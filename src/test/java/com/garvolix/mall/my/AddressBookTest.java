@@ -31,7 +31,7 @@ import java.util.List;
 
 import mallserver.MallServer;
 
-/** J41: the address book (jump 25): list, set default, delete, pick one for an order or a prize. */
+/** The address book (jump 25): list, set default, delete, pick one for an order or a prize. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AddressBookTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J43 favourites and J44 footprints, opened from the Me tab. */
+/** Favourites and footprints, opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FavouritesTest {

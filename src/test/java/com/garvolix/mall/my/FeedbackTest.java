@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J46 feedback: send it, see the staff reply in the history tab, the red dots go. */
+/** Feedback: send it, see the staff reply in the history tab, the red dots go. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J47 invite page and my invitations, J48 entering an inviter's code. */
+/** Invite page and my invitations, entering an inviter's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class InviteTest {

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import mallserver.MallServer;
 
-/** J39: log in by phone through the captchas, third-party logins that fail or are cancelled, log out. */
+/** Log in by phone through the captchas, third-party logins that fail or are cancelled, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest {

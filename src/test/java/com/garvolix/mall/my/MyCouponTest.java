@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J45 my coupons: usable and unusable lists, "use" by product type, "receive more". */
+/** My coupons: usable and unusable lists, "use" by product type, "receive more". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MyCouponTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J38: the Me tab for a user and for a guest, and a login that has expired. */
+/** The Me tab for a user and for a guest, and a login that has expired. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MyTabTest {

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 
 import mallserver.MallServer;
 
-/** J40: the profile screen (jump 26): change the name, change the avatar (pick, crop, upload). */
+/** The profile screen (jump 26): change the name, change the avatar (pick, crop, upload). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

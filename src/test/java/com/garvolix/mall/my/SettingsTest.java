@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J50 settings, about, the protocol pages and the recommended apps (download, install, open). */
+/** Settings, about, the protocol pages and the recommended apps (download, install, open). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {

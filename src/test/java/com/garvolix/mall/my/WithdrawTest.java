@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J49 withdraw: bind an account first, then a withdrawal lowers the balance; more than the balance is refused. */
+/** Withdraw: bind an account first, then a withdrawal lowers the balance; more than the balance is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class WithdrawTest {

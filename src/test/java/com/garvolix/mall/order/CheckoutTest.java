@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J29: checkout (OrderConfirmActivity) from the cart and from "buy now", against the stand-in server. */
+/** Checkout (OrderConfirmActivity) from the cart and from "buy now", against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class CheckoutTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J33: an order's invoice: filled in (FillInvoiceDialog), shown (InvoiceDialog), sent by email. */
+/** An order's invoice: filled in (FillInvoiceDialog), shown (InvoiceDialog), sent by email. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h2400dp-xhdpi")
 public class InvoiceTest {

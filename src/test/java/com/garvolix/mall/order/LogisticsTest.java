@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J34: an order's tracking (the list's Track button, jump 31): packages as tabs, timeline, callable phones. */
+/** An order's tracking (the list's Track button, jump 31): packages as tabs, timeline, callable phones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class LogisticsTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J32: the order detail (jump 14): status, countdown, address change, copy rows, tracking, gifts, VIP key. */
+/** The order detail (jump 14): status, countdown, address change, copy rows, tracking, gifts, VIP key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h2400dp-xhdpi")
 public class OrderDetailTest {

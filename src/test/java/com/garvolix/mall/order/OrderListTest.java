@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 
-/** J31: the order list by status (Me tab shortcuts, jump 13) and the actions of its rows. */
+/** The order list by status (Me tab shortcuts, jump 13) and the actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class OrderListTest {

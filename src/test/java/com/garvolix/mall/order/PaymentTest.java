@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import mallserver.MallServer;
 
-/** J30: payment by type (RechargeManager, RechargePresenter, PaymentDialog) and the success page, against the stand-in server. */
+/** Payment by type (RechargeManager, RechargePresenter, PaymentDialog) and the success page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class PaymentTest {

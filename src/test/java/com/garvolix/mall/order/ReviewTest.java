@@ -39,11 +39,11 @@ import java.io.FileOutputStream;
 import mallserver.MallServer;
 import per.wsj.library.AndRatingBar;
 
-/** J35: reviewing a received order: stars, text and photos, then the success page with what is left to review. */
+/** Reviewing a received order: stars, text and photos, then the success page with what is left to review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class ReviewTest {
-    /** The goods' comment with this text, as the server now shows it to everyone (J21), or null. */
+    /** The goods' comment with this text, as the server now shows it to everyone (see CommentTest), or null. */
     static JsonObject comment(int goodsId, String content) {
         for (JsonElement g : MallServer.data().getAsJsonArray("goods"))
             if (g.getAsJsonObject().get("id").getAsInt() == goodsId)

@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import mallserver.MallServer;
 
-/** J23 coupon centre (jump 38): limited-time slots, class tabs, receiving and reminders. */
+/** Coupon centre (jump 38): limited-time slots, class tabs, receiving and reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CouponsTest {

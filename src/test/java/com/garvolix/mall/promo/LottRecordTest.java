@@ -28,7 +28,7 @@ import java.util.Map;
 
 import mallserver.MallServer;
 
-/** J26 lottery records (jump 17): the won tab, a prize's address from the address book, its logistics. */
+/** Lottery records (jump 17): the won tab, a prize's address from the address book, its logistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LottRecordTest {

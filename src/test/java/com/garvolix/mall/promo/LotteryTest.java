@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 import mallserver.MallServer;
 
-/** J25 lucky wheel (jump 37): config, a spin the server decides, result dialog, share, barrage. */
+/** Lucky wheel (jump 37): config, a spin the server decides, result dialog, share, barrage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LotteryTest {

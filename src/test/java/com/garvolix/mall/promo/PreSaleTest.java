@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J24 pre-sale (jump 41): tabs, each tab's list, a reminder set from a card's goods page. */
+/** Pre-sale (jump 41): tabs, each tab's list, a reminder set from a card's goods page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class PreSaleTest {

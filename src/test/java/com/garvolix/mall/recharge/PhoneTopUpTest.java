@@ -45,7 +45,7 @@ import java.util.List;
 
 import mallserver.MallServer;
 
-/** J36 phone top-up (home menu "Top-up", jump 39): operator, amounts, promotion, coupon, history, pay. */
+/** Phone top-up (home menu "Top-up", jump 39): operator, amounts, promotion, coupon, history, pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1200dp-xhdpi")
 public class PhoneTopUpTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
-/** J37 video-VIP top-up and CD-key (home menu "Video VIP", jump 40 with FIRST_ID). */
+/** Video-VIP top-up and CD-key (home menu "Video VIP", jump 40 with FIRST_ID). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1200dp-xhdpi")
 public class VipTopUpTest {

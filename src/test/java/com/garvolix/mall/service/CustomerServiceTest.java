@@ -45,7 +45,7 @@ import java.time.Duration;
 
 import mallserver.MallServer;
 
-/** J13 customer service chat (jump 42) and J9 the image viewer its pictures open. */
+/** Customer service chat (jump 42) and the image viewer its pictures open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomerServiceTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J9 image viewer, opened from goods detail's pictures (chat pictures: CustomerServiceTest). */
+/** Image viewer, opened from goods detail's pictures (chat pictures: CustomerServiceTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ImageLookTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J12 message centre (jump 16), one type's list, mark read, clear all. */
+/** Message centre (jump 16), one type's list, mark read, clear all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MessagesTest {

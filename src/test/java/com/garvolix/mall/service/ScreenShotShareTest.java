@@ -40,7 +40,7 @@ import java.util.List;
 
 import mallserver.MallServer;
 
-/** J10 screenshot share: a new screenshot in the gallery -> ScreenShotManager -> SCREEN_SHOT_EVENT -> the share screen. */
+/** Screenshot share: a new screenshot in the gallery -> ScreenShotManager -> SCREEN_SHOT_EVENT -> the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenShotShareTest {

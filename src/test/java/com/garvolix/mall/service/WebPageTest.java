@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J8 web page: jump 2 with the app's parameters and cookies, the goApp bridge, links, share; the pay page of a card payment. */
+/** Web page: jump 2 with the app's parameters and cookies, the goApp bridge, links, share; the pay page of a card payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class WebPageTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import mallserver.MallServer;
 
-/** J27/J28: the cart (tab and jump 45) and its edits, against the stand-in server. */
+/** The cart (tab and jump 45) and its edits, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "w360dp-h1600dp-xhdpi")
 public class CartTest {
