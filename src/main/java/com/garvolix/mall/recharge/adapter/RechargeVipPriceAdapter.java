@@ -22,7 +22,6 @@ import com.garvolix.mall.main.utils.ResourceUtils;
 import com.garvolix.mall.main.utils.StringUtils;
 import com.garvolix.mall.recharge.model.RechargeVipInfoModel;
 
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,18 +65,15 @@ public class RechargeVipPriceAdapter extends BaseRvAdapter<RechargeVipPriceAdapt
          holder.mTvTime.setText(mDataList.get(position).getLengthTime());
 
          double originalPrice = Double.valueOf(mDataList.get(position).getPrice()).doubleValue();
-        DecimalFormat decimalFormat = new DecimalFormat("#");	// 不要小数部分（只有个位）
-        decimalFormat.setRoundingMode(RoundingMode.FLOOR);	// 取整时只要舍，不能要入（1999.99变成1999）
-        // Integer part only, always rounded down: 1999.99 gives "1999", never "2000".
-        String priceSubString = decimalFormat.format(originalPrice);
-         decimalFormat = new DecimalFormat("###0.##");
+        DecimalFormat decimalFormat = new DecimalFormat("###0.##");
         // Up to two decimals with trailing zeros dropped: 1999.99 gives "1999.99", 12.50 gives
         // "12.5" and 30.0 gives "30".
         String priceString = decimalFormat.format(originalPrice);
-        // Take the integer digits from the rounded text so both always match, e.g. 1999.999 gives "2000".
+        // The integer digits are taken from the rounded text so both always match: 1999.99 gives
+        // "1999", 1999.999 gives "2000".
         char decimalSeparator = decimalFormat.getDecimalFormatSymbols().getDecimalSeparator();
         int separatorIndex = priceString.indexOf(decimalSeparator);
-        priceSubString = separatorIndex < 0 ? priceString : priceString.substring(0, separatorIndex);
+        String priceSubString = separatorIndex < 0 ? priceString : priceString.substring(0, separatorIndex);
         SpannableString ss = new SpannableString(String.format(ResourceUtils.hcString(R.string.recharge_item_price_2),priceString));
         // Only the first match of the integer digits is enlarged. For 1999.99, "1999" is drawn at
         // 46dp and ".99" keeps the 20dp base size set in ViewHolder.
