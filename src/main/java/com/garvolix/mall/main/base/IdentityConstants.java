@@ -44,7 +44,7 @@ public class IdentityConstants {
         /**
          * 是否显示点赞
          */
-        public static final int LOGIN_BIT_HIDE_IS_PRAISE = 1 << 1;
+        public static final int LOGIN_BIT_HIDE_IS_PRAISE = 1 << 0;
         /**
          * 是否显示验证码
          */
