@@ -142,9 +142,11 @@ public abstract class BaseLoadMoreRecyclerAdapter<T, V extends RecyclerView.View
             return;
         }
         if (!moreData.isEmpty()) {
-            int start = getItemCount();
+            int start = mDataBean.size();
             mDataBean.addAll(moreData);
-            notifyItemInserted(start);
+            notifyItemRangeInserted(start, moreData.size());
+            // The last row (the footer when shown) rebinds to show the new state.
+            notifyItemChanged(getItemCount() - 1);
         } else {
             // Nothing was added, so only the last row (the footer when shown) rebinds to show the
             // new state.
