@@ -32,10 +32,14 @@ import com.garvolix.mall.main.utils.ActivityJumpUtils;
 import com.garvolix.mall.order.ui.activity.PaymentSuccessActivity;
 import com.garvolix.mall.order.ui.dialog.ChooseCouponDialog;
 import com.garvolix.mall.recharge.ui.activity.RechargeCenterActivity;
+import com.garvolix.mall.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -119,6 +123,31 @@ public class PhoneTopUpTest {
         assertEquals("Top-up submitted", ((TextView) done.findViewById(R.id.payment_recharge_tv_title)).getText().toString());
         assertTrue(a.isFinishing());
     }
+    /** WeChat comes back before the server has the money; a second try that is paid reaches the success page. */
+    @Test
+    public void weChatPaidOnASecondTryReachesTheSuccessPage() {
+        String phone = "13800000363";
+        AppRun.login(phone);
+        open(false);
+        num.setText("13800001234");
+        shows("Guangdong Mobile", "Pay ¥9.90");
+        PaymentDialog pd = tapPay();
+        AppRun.tap(pd.getWindow().getDecorView(), "WeChat Pay");
+        View loading = pd.findViewById(R.id.include_progress_loading);
+        for (int tries = 1; tries <= 2; tries++) {
+            int n = tries;
+            pd.findViewById(R.id.dialog_payment_btn).performClick();
+            AppRun.until("order " + n, 10000, () -> MallServer.userState(phone).getAsJsonArray("orders").size() == n && loading.getVisibility() == View.GONE);
+            if (tries == 2) MallServer.markOrderPaid(MallServer.userState(phone).getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsInt());
+            PayResp resp = new PayResp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+            AppRun.settle("checking " + n, 5000, () -> loading.getVisibility() == View.VISIBLE);
+            AppRun.until("checked " + n, 10000, () -> loading.getVisibility() == View.GONE);
+        }
+        AppRun.follow(PaymentSuccessActivity.class, 10000);
+    }
+
     private static List<String> phones(DBUtils db) {
         List<String> l = new ArrayList<>();
         db.getPhoneHistoryList().forEach(b -> l.add(b.phone));

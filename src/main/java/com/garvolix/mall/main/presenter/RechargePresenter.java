@@ -69,6 +69,8 @@ public class RechargePresenter extends BasePresenter {
     public void checkCallbackAgain() {
         mCheckNumber++;
         if (mCheckNumber > AGAIN_CHECK_NUMBER) {
+            // No more checks: a later payment result may ask again.
+            mIsCheckOrder = false;
             return;
         }
         showLoading();
