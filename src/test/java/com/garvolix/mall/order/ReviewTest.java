@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -62,15 +63,25 @@ public class ReviewTest {
         shadowOf(c).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = c.findViewById(R.id.comment_rv);
         AppRun.until("add cell", 10000, () -> photos.getChildCount() == 1);
-        photos.getChildAt(0).findViewById(R.id.item_upload_no_pic).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        pick(c, Uri.fromFile(photo(c)));
+        AppRun.until("photo cell", 10000, () -> photos.getChildCount() == 2);
+    }
+
+    static File photo(CommentOnActivity c) throws Exception {
         File f = new File(c.getCacheDir(), "cup.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(c).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        AppRun.until("photo cell", 10000, () -> photos.getChildCount() == 2);
+        return f;
+    }
+
+    /** Taps the add cell (the last one) and hands back this picture, as the system picker does. */
+    static void pick(CommentOnActivity c, Uri uri) {
+        RecyclerView photos = c.findViewById(R.id.comment_rv);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.item_upload_no_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(c).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** The review button of an item in the evaluation dialog. */
@@ -122,6 +133,34 @@ public class ReviewTest {
         assertTrue(AppRun.shown(last.getWindow().getDecorView()).contains("Braided USB-C cable|"));
         AppRun.tap(last, "Back");
         AppRun.started(MyOrderActivtiy.class, 10000);
+    }
+
+    /** A picture the phone can't read is neither shown nor sent; six fill the grid, and removing one brings the add cell back. */
+    @Test
+    public void photoGridShowsWhatIsSentAndGetsItsAddCellBack() throws Exception {
+        AppRun.login("13800000353");
+        OrderUi.order(OrderUi.address("Li Lei"), 401, 4);
+        AppRun.tap(OrderUi.row(OrderListTest.open(0), "Ceramic"), "Review");
+        CommentOnActivity c = AppRun.follow(CommentOnActivity.class, 10000);
+        shadowOf(c).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = c.findViewById(R.id.comment_rv);
+        AppRun.until("add cell", 10000, () -> photos.getChildCount() == 1);
+        pick(c, Uri.parse("content://com.garvolix.mall.fileprovider/gone/cup.png"));
+        Uri cup = Uri.fromFile(photo(c));
+        for (int i = 1; i <= 6; i++) {
+            pick(c, cup);
+            int cells = Math.min(i + 1, 6);
+            AppRun.step(100);
+            AppRun.until(i + " photos", 10000, () -> photos.getChildCount() == cells);
+        }
+        assertEquals(View.GONE, photos.getChildAt(5).findViewById(R.id.item_upload_no_pic).getVisibility());
+        photos.getChildAt(0).findViewById(R.id.item_iv_close).performClick();
+        AppRun.until("add cell back", 10000, () -> photos.getChildCount() == 6
+                && photos.getChildAt(5).findViewById(R.id.item_upload_no_pic).getVisibility() == View.VISIBLE);
+        write(c, 5, "Six angles, one dropped.");
+        AppRun.tap(c, "Submit review");
+        AppRun.follow(CommentSuccessActivity.class, 10000);
+        assertEquals(5, comment(4, "Six angles, one dropped.").getAsJsonArray("images").size());
     }
 
     @Test

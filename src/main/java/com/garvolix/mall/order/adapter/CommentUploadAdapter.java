@@ -97,6 +97,8 @@ public class CommentUploadAdapter extends RecyclerView.Adapter<CommentUploadAdap
                 mList.remove(i);
                 mUploadList.remove(i);
                 notifyItemRemoved(i);
+                // Six images down to five: the add cell comes back at the end.
+                if (mList.size() == 5 && getItemCount() == 6) notifyItemInserted(mList.size());
                 // Rebinds the rows that moved up so the position captured by their click listeners
                 // is refreshed.
                 notifyItemRangeChanged(i, mList.size());

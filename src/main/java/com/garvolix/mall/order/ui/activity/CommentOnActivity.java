@@ -341,8 +341,6 @@ public class CommentOnActivity extends BaseActivity implements BaseView {
                 if (data != null) {
                     uri = data.getData();
                 }
-                mList.add(uri);
-
                 String realPath = getFilePath(mContext, uri);
                 String newPath = BitmapUtil.compressImageUpload(realPath);
 
@@ -351,6 +349,7 @@ public class CommentOnActivity extends BaseActivity implements BaseView {
                 //上传任务 封装图片Part
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
+                mList.add(uri);
                 mUploadList.add(part);
 
                 adapter.setList(mList);
