@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -290,6 +291,14 @@ public class StartTest {
         TextView name = goods.findViewById(R.id.goods_tv_name);
         AppRun.until("goods", 10000, () -> name.getText().length() > 0);
         assertEquals("Pulse smart watch", name.getText().toString());
+    }
+
+    @Test
+    public void linkWithTargetOpensItThroughStart() {
+        Uri link = Uri.parse("mall://open?clickType=12&clickValue=" + Uri.encode("{\"id\":2}"));
+        bringUp(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).setData(link));
+        started("main", of(MainActivity.class));
+        assertEquals(2, started("goods", of(GoodsInfoActivity.class)).getIntExtra("ACTION_GOODS_ID", 0));
     }
 
     @Test

@@ -308,24 +308,22 @@ public class FullScreenAdActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            // 按链接参数跳转
-            try {
-                // Second source: query parameters of the intent's data URI. This runs only when
-                // extras exist, and with no data uri is null, so the catch skips it. Both this and
-                // the extras jump can fire.
-                Uri uri = getIntent().getData();
-                String clickType = uri.getQueryParameter("clickType");
-                String value = uri.getQueryParameter("clickValue");
-                if (!StringUtils.isEmpty(clickType) && Integer.parseInt(clickType) > 0) {
-                    ActivityJumpUtils.jump(this, Integer.parseInt(clickType), value, false);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
         }
 
+        // 按链接参数跳转
+        try {
+            // Second source: query parameters of the intent's data URI, with or without
+            // extras. With no data uri is null, so the catch skips it. Both this and the
+            // extras jump can fire.
+            Uri uri = getIntent().getData();
+            String clickType = uri.getQueryParameter("clickType");
+            String value = uri.getQueryParameter("clickValue");
+            if (!StringUtils.isEmpty(clickType) && Integer.parseInt(clickType) > 0) {
+                ActivityJumpUtils.jump(this, Integer.parseInt(clickType), value, false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 
