@@ -27,6 +27,7 @@ import mallserver.MallServer;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Test helper: runs the main looper while the app's background requests to the stand-in server finish. */
 public final class AppRun {
@@ -64,6 +65,15 @@ public final class AppRun {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs setup while the stand-in server holds its answers, then lets ms of app time pass before they come. */
+    public static <T> T withServerHeld(long ms, Supplier<T> setup) {
+        synchronized (ReflectionHelpers.<Object>getStaticField(MallServer.class, "state")) {
+            T t = setup.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            return t;
+        }
     }
 
     /** Logs phone in on the server, hands the session cookie to the app's cookie jar and lets the app fetch its user. */

@@ -68,7 +68,8 @@ public class HomeTabTest {
 
     @Test
     public void searchEntryRotatesHintsAndSectionsScroll() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the hint words come after the first round of the rotation
+        MainActivity main = AppRun.withServerHeld(600, () -> Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView rv = home(main);
         TextView hint = (TextView) ((LinearLayout) main.findViewById(R.id.home_layout_hot_search)).getChildAt(0);
         AppRun.until("server hint", 5000, () -> hint.getText().toString().equals("wireless earbuds"));

@@ -137,7 +137,10 @@ public class SearchTest {
     public void emptyResultShowsRecommendationsAndIndexKeywordJumps() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until("home index", 10000, () -> ((RecyclerView) main.findViewById(R.id.home_rv)).getAdapter() != null);
-        SearchActivity s = open(main);
+        // the hint words come after the first round of the rotation
+        SearchActivity s = AppRun.withServerHeld(600, () -> open(main));
+        EditText ed = s.findViewById(R.id.search_ed_content);
+        AppRun.until("hint", 5000, () -> "wireless earbuds".equals(String.valueOf(ed.getHint())));
         search(s, "zzzz");
         LinearLayout recommend = s.findViewById(R.id.layout_empty_recommend);
         AppRun.until("recommendations", 10000, () -> {

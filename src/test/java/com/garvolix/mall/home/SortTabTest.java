@@ -32,7 +32,8 @@ public class SortTabTest {
     @Test
     public void columnsShowGroupsAndTileSearchesCategory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_tab_layout_sort).performClick();
+        // the hint words come after the first round of the rotation
+        AppRun.withServerHeld(600, () -> main.findViewById(R.id.home_tab_layout_sort).performClick());
         AppRun.until("columns", 10000, () -> main.findViewById(R.id.sort_rv_left) != null
                 && ((RecyclerView) main.findViewById(R.id.sort_rv_left)).getChildCount() == 3);
         RecyclerView left = main.findViewById(R.id.sort_rv_left), right = main.findViewById(R.id.sort_rv_right);

@@ -143,10 +143,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Reposts first, so words that arrive later still start the rotation.
+                mHandler.postDelayed(this, 3000);
                 if (mSearchList == null || mSearchList.isEmpty() || mTvHotSearch == null) {
                     return;
                 }
-                mHandler.postDelayed(this, 3000);
                 mTvHotSearch.setText(mSearchList.get(mSearchIndex % mSearchList.size()));
                 mSearchIndex++;
             }

@@ -254,12 +254,10 @@ public class SearchActivity extends BaseActivity implements BaseView {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // searchList stays null until searchBanner answers. If the first run comes before
-                // that, the default hint is set and the rotation is not rescheduled.
+                // searchList stays null until searchBanner answers. Until then the default hint
+                // is set; the run reposts itself first, so the cycle keeps running either way.
+                handler.postDelayed(this, 3000);
                 if (searchList != null && searchList.size() != 0) {
-                    // Reposts itself before changing the hint, so the cycle keeps running as long
-                    // as the list is non-empty.
-                    handler.postDelayed(this, 3000);
                     // With three hints the order is 0, 1, 2, 0, 1, …
                     searchEdContent.setHint(searchList.get(i % searchList.size()));
                     i++;

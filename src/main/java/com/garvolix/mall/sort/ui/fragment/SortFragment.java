@@ -169,18 +169,18 @@ public class SortFragment extends BaseFragment implements BaseView{
         // its SmartRefreshLayout.
         mPresenter = new SortPresenter(this, mStateLayout, mRefreshLayout, mRefreshLayout);
         refreshData();
-        // Starts the hint rotation 500 ms after setup. If no search words have arrived by then,
-        // the default hint is shown and the loop stops for good.
+        // Starts the hint rotation 500 ms after setup. While no search words have arrived, the
+        // default hint is shown and the loop looks again 3000 ms later.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Reposts itself before setting the hint, so a new hint appears every 3000 ms. The
+                // index wraps by modulo: with 3 words the hints run 0, 1, 2, 0, …
+                handler.postDelayed(this, 3000);
                 if (searchList == null || searchList.size() == 0) {
                     searchEdContent.setHint(ResourceUtils.hcString(R.string.home_top_hint));
                     return;
                 }
-                // Reposts itself before setting the hint, so a new hint appears every 3000 ms. The
-                // index wraps by modulo: with 3 words the hints run 0, 1, 2, 0, …
-                handler.postDelayed(this, 3000);
                 searchEdContent.setHint(searchList.get(searchIndex % searchList.size()));
                 searchIndex++;
             }
