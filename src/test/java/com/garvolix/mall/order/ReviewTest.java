@@ -13,12 +13,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolix.mall.AppRun;
 import com.garvolix.mall.R;
 import com.garvolix.mall.TestApp;
+import com.garvolix.mall.main.ui.activity.ImageLookActivity;
 import com.garvolix.mall.order.dialog.EvaluationDialog;
 import com.garvolix.mall.order.ui.activity.CommentOnActivity;
 import com.garvolix.mall.order.ui.activity.CommentSuccessActivity;
@@ -157,6 +159,11 @@ public class ReviewTest {
         photos.getChildAt(0).findViewById(R.id.item_iv_close).performClick();
         AppRun.until("add cell back", 10000, () -> photos.getChildCount() == 6
                 && photos.getChildAt(5).findViewById(R.id.item_upload_no_pic).getVisibility() == View.VISIBLE);
+        // a picked photo opens in the viewer
+        photos.getChildAt(0).findViewById(R.id.item_upload_have_pic).performClick();
+        ImageLookActivity look = AppRun.follow(ImageLookActivity.class, 5000);
+        AppRun.step(100);
+        assertEquals("1/5", ((TextView) look.findViewById(R.id.number)).getText().toString());
         write(c, 5, "Six angles, one dropped.");
         AppRun.tap(c, "Submit review");
         AppRun.follow(CommentSuccessActivity.class, 10000);

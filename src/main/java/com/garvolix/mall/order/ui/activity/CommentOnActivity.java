@@ -349,7 +349,8 @@ public class CommentOnActivity extends BaseActivity implements BaseView {
                 //上传任务 封装图片Part
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
-                mList.add(uri);
+                // Kept as text, as the posted pictures' URLs: the viewer takes a list of strings.
+                mList.add(uri.toString());
                 mUploadList.add(part);
 
                 adapter.setList(mList);
