@@ -268,6 +268,9 @@ public class StartTest {
         video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         video.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(start.isFinishing());
+        // a second tap before the screen is gone opens nothing more
+        video.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(100, 150, MotionEvent.ACTION_UP, 10, 10, 0));
         List<String> names = new ArrayList<>();
         for (Intent i : opened()) names.add(i.getComponent().getClassName());
         assertEquals(List.of(MainActivity.class.getName(), PreSaleActivity.class.getName()), names);

@@ -263,6 +263,8 @@ public class FullScreenAdActivity extends BaseActivity {
 
     @Override
     public void finish() {
+        // A second tap, or the video error's delayed close, finds the screen already finishing.
+        if (isFinishing()) return;
         initJump();
         if (mIsClickJumpModel!=null){
             ActivityJumpUtils.jump(mContext, mIsClickJumpModel.getClickType(), mIsClickJumpModel.getClickValue(), false);
