@@ -91,5 +91,21 @@ public class SettingsTest {
         MyUi.tap(main.getWindow().getDecorView(), "Recommended apps");
         RecyclerView again = AppRun.follow(RecommendActivity.class, 5000).findViewById(R.id.recommend_rv);
         assertEquals("Install", MyUi.text(FavouritesTest.row(again, "Quick Notes"), R.id.recommend_app_btn));
+        // installed and removed again: "Get" asks to install the file it has
+        PackageInfo notesApp = new PackageInfo();
+        notesApp.packageName = "com.example.quicknotes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notesApp);
+        MyUi.tap(main.getWindow().getDecorView(), "Recommended apps");
+        RecyclerView third = AppRun.follow(RecommendActivity.class, 5000).findViewById(R.id.recommend_rv);
+        assertEquals("Open", MyUi.text(FavouritesTest.row(third, "Quick Notes"), R.id.recommend_app_btn));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.quicknotes");
+        MyUi.tap(main.getWindow().getDecorView(), "Recommended apps");
+        View row = FavouritesTest.row(AppRun.follow(RecommendActivity.class, 5000).findViewById(R.id.recommend_rv), "Quick Notes");
+        assertEquals("Get", MyUi.text(row, R.id.recommend_app_btn));
+        row.findViewById(R.id.recommend_app_btn).performClick();
+        AppRun.until("install asked again", 10000, () -> {
+            Intent i = AppRun.nextStarted();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction());
+        });
     }
 }

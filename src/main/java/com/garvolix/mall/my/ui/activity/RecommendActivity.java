@@ -55,7 +55,9 @@ public class RecommendActivity extends BaseActivity implements DownloadAppManage
                     // 以下载地址区分每个应用的下载记录
                     DownloadAppManager.DownloadInfoBean newInfo = manager.loadApk(dataBean.getUrl().hashCode(), dataBean.getUrl());
                     newInfo.packName = dataBean.getAppPackage();
-                    newInfo.state = DownloadAppManager.DownloadInfoBean.STATE_LOADING;
+                    // A complete earlier download comes back as it is (no new download): install it.
+                    if (newInfo.state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED) manager.checkIsAndroidO(mContext, newInfo);
+                    else newInfo.state = DownloadAppManager.DownloadInfoBean.STATE_LOADING;
                     dataBean.setDownloadInfoBean(newInfo);
                     notifyDataSetChanged();
                 }
