@@ -113,9 +113,12 @@ public class SearchTest {
         SearchActivity s = open(Robolectric.buildActivity(MainActivity.class).setup().get());
         EditText ed = s.findViewById(R.id.search_ed_content);
         AppRun.until("rotating hint", 5000, () -> "smart watch".equals(String.valueOf(ed.getHint())));
-        search(s, "tea");
-        search(s, "coffee");
-        search(s, "tea");
+        // at a user's pace: each search's results (and the list's own page 1) come before the next
+        for (String[] w : new String[][]{{"tea", "Jasmine green tea 250 g"}, {"coffee", BEANS}, {"tea", "Jasmine green tea 250 g"}}) {
+            search(s, w[0]);
+            AppRun.until(w[0] + " results", 10000, () -> results(s).contains(w[1]));
+            AppRun.step(300);
+        }
         assertEquals("tea|coffee|", history(s));
         View labels = s.findViewById(R.id.search_labels);
         assertEquals("tea|coffee|", AppRun.texts(labels));
