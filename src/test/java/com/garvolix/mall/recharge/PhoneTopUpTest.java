@@ -123,6 +123,7 @@ public class PhoneTopUpTest {
         assertEquals("Top-up submitted", ((TextView) done.findViewById(R.id.payment_recharge_tv_title)).getText().toString());
         assertTrue(a.isFinishing());
     }
+
     /** WeChat comes back before the server has the money; a second try that is paid reaches the success page. */
     @Test
     public void weChatPaidOnASecondTryReachesTheSuccessPage() {
